@@ -77,7 +77,7 @@ public class New_Alarm_State extends AppCompatActivity {
      */
     String mDaysText = "days", mDays = "144", mEmptyText = "";
     String mH2SText = "SO₂", mLELText = "LEL", mCOText = "CO", mCO2Text = "H₂S", mO2Text = "O₂",
-            mH2SUnit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mCO2TUnit = "ppm", mO2Unit = "ppm";
+            mH2SUnit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mCO2TUnit = "ppm", mO2Unit = "%VOL";
     /**
      * isRightLedVisible flips on every LED tick. isDeviceOffAlarm decides whether alarmSound loops
      * the alarm tone or plays the shutdown tone once.
@@ -366,8 +366,10 @@ public class New_Alarm_State extends AppCompatActivity {
         }
 
         vb = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-        // Every call vibrates for 100 ms, so a looping alarm pulses once per repeat.
-        vb.vibrate(100);
+        // With vibration on in Settings (DEVICE_VIBRATE stored false), every call vibrates for
+        // 100 ms, so a looping alarm pulses once per repeat.
+        if (!AppConst.getPrefBoolean(getApplicationContext(), "DEVICE_VIBRATE"))
+            vb.vibrate(100);
         mediaPlayer.start();
         // The device-off tone plays once. Only the normal alarm keeps looping.
         if (!isDeviceOffAlarm) {
