@@ -45,7 +45,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosititon) {
 
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition))
+        return this._listDataHeader.get(groupPosition).getSubStep()
                 .get(childPosititon);
     }
 
