@@ -77,7 +77,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
     String json;
     Boolean isEmpty=false;
     int len=0;
-    String response,send_feedback_url="http://203.0.113.10:8080/api/SaveFeedbackSignupFormData/";
+    String response,send_feedback_url=AppConst.SEND_FEEDBACK_AND_SIGNUP_URL;
     public static Dialog progressdialog;
     View localView;
     CheckBox agree_chkbox;

@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.honeywell.raesystems.bwultra.Feedback.FeedbackAndSignupFragment;
+import com.honeywell.raesystems.bwultra.appconstant.AppConst;
 import com.honeywell.raesystems.bwultra.glossary.Glossary;
 import com.honeywell.raesystems.bwultra.privacyPolicy.PrivacyPolicyFragment;
 import com.honeywell.raesystems.bwultra.sqlite.DbHelper;
@@ -69,7 +70,7 @@ public class DataService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonprivacy_request = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/api/GetPrivacyPolicy", jsonBodyPrivacy,
+        JsonObjectRequest jsonprivacy_request = new JsonObjectRequest(Request.Method.POST, AppConst.privacy_policy, jsonBodyPrivacy,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response1) {
@@ -107,7 +108,7 @@ public class DataService extends Service {
 
         final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
-        JsonObjectRequest jsonglossary_request = new JsonObjectRequest(Request.Method.POST, "http://203.0.113.10:8080/api/GetGlossaryItemsDescription", jsonBodyGlossary,
+        JsonObjectRequest jsonglossary_request = new JsonObjectRequest(Request.Method.POST, AppConst.GET_GLOSSARY, jsonBodyGlossary,
 
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -156,7 +157,7 @@ public class DataService extends Service {
         final RequestQueue question_queue = Volley.newRequestQueue(getApplicationContext());
 
         JsonObjectRequest question_request = new JsonObjectRequest(Request.Method.POST,
-                "http://203.0.113.10:8080/api/GetSignupFeedbackFields/", jsonObjectQuestion,
+                AppConst.GET_FEEDBACK_AND_SIGNUP_URL, jsonObjectQuestion,
 
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
