@@ -154,10 +154,9 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is never assigned in this class, so a fresh layout is inflated on every call.
-        // The else branch would only return a cached view if rootView were set elsewhere, and
-        // returning a view that already has a parent would fail when the fragment attaches it
-        // again.
+        // rootView is assigned by initializeView, so only the first call inflates a layout; a
+        // later call returns that cached view, with the state it was left in. Returning a view
+        // that still has a parent would fail when the fragment attaches it again.
         if(rootView == null) {
             // The help-screen tag is reset to the main view only when a new layout is inflated, so
             // any help screen chosen before starts over from the main view.
@@ -1564,8 +1563,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
 
     /**
-     * Resets the device to the idle main display: clears menu and calibration counters, removes
-     * pending mHandler work and shows every main row.
+     * Resets the device to the idle main display: clears menu, calibration and bump-test counters,
+     * removes pending mHandler work and shows every main row.
      */
     public void showMainDisplay() {
         this.mHelpScreenTag = "bm_main_display";
@@ -1578,6 +1577,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         // to 5 here map to See Information, Bump Test, Zero Sensors, Calibration and Exit.
         this.mSeeInfoScreenCount = 0;
         this.mCalibrationScreenCount = 0;
+        this.mBumpTestScreen = 0;
         this.rl_see_info_pairing_view.setVisibility(8);
         // Pending timed steps are dropped so a start-up or countdown sequence cannot later cover
         // the main display.
@@ -1966,7 +1966,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 }
             },5000);
         } else if(mSeeInfoScreenCount == 10) {
-            mHelpScreenTag = "STEL_setpoint_see_information";
+            mHelpScreenTag = "twa_setpoint_see_information";
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_twa_alarm_blue);
