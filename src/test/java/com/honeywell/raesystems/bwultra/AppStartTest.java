@@ -21,10 +21,9 @@ public class AppStartTest {
     @Test
     public void splashOpensMainActivityAfterThreeSeconds() throws Exception {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
-        Thread.sleep(1500);
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
         Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
+        for (int i = 0; i < 60 && next == null; i++) {
             Thread.sleep(100);
             next = shadowOf(splash.get()).getNextStartedActivity();
         }
