@@ -48,6 +48,8 @@ public class AreaRAEIntroduction extends Fragment {
         myPager.setAdapter(adapter);
         // Restores the last stored page; 0 opens on the overview when nothing is stored.
         myPager.setCurrentItem(AppConst.getPrefInt(getContext(), "INTRODUCTION_CHILD_POSITION", 0));
+        // onPageSelected does not fire for the first page, and MainActivity leaves the title as it was.
+        new MainActivity().setToolbarTitle(myPager.getCurrentItem());
 
         myPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

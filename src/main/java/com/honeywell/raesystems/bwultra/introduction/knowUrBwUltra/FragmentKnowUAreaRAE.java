@@ -204,6 +204,7 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
         mainDisplayRedDot.add(ic_top_left_led);
         mainDisplayRedDot.add(ic_alarm_buzzer);
         mainDisplayRedDot.add(ic_bottom_left_led);
+        mainDisplayRedDot.add(ic_bottom_right_led);
         // The oxygen type and O2 unit icons are also part of the main dot list, so they pulse and
         // hide together with the front-face hotspots.
         mainDisplayRedDot.add(ic_internal_sensor_type_oxy);
