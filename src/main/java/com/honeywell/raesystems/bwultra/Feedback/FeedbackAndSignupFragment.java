@@ -856,6 +856,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                     r_feedback5Ans4.setChecked(false);
                     r_feedback5Ans5.setChecked(false);
                     r_feedback5other.setChecked(false);
+                    ans1=ans2=ans3=ans4=ans5=other1=other2=other3=other4=other5="";
 
                 }catch (JSONException e)
                 {
@@ -1943,6 +1944,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
     @Override
     public void onFocusChange(View v, boolean hasFocus)
     {
+        if(!hasFocus) return;
 
         int id=v.getId();
 
