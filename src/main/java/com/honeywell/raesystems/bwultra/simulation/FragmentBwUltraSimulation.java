@@ -1578,6 +1578,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         this.mSeeInfoScreenCount = 0;
         this.mCalibrationScreenCount = 0;
         this.mBumpTestScreen = 0;
+        this.mBumpTestRowCount = 0;
         this.rl_see_info_pairing_view.setVisibility(8);
         // Pending timed steps are dropped so a start-up or countdown sequence cannot later cover
         // the main display.

@@ -149,26 +149,13 @@ public class SimulationTest {
     }
 
     @Test
-    public void bumpTestFailsThenPasses() {
+    public void bumpTestPassesThenFails() {
         toMainDisplay();
         openRow(1);
         assertTrue(shown(R.id.bump_test_linear_layout));
         idle(4000);
         assertEquals("Did you see and hear\nthe alarms?", text(R.id.txt_menu_list_title));
         assertEquals("Pass", text(R.id.txt_row_bump_test));
-        tap();
-        assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.txt_row_zero_sensor)).getCurrentTextColor());
-        hold(6500);
-        assertEquals("Audio-Visual Test\nFailed", text(R.id.txt_start_up_pump));
-        idle(1000);
-        assertEquals("Next bump test", text(R.id.txt_see_info_title));
-        idle(5000);
-        assertMainDisplay();
-
-        // A second bump test starts again at its "Bump test started" screen.
-        openRow(1);
-        assertTrue(shown(R.id.bump_test_linear_layout));
-        idle(4000);
         hold(6500);
         assertEquals("Audio-Visual Test\nPassed", text(R.id.txt_start_up_pump));
         idle(1000);
@@ -178,6 +165,19 @@ public class SimulationTest {
         idle(50000);
         assertEquals("Bump Test Results", text(R.id.text_sensor_warning_up));
         idle(7000);
+        assertEquals("Next bump test", text(R.id.txt_see_info_title));
+        idle(5000);
+        assertMainDisplay();
+
+        // A second bump test starts again at its "Bump test started" screen, with Pass highlighted.
+        openRow(1);
+        assertTrue(shown(R.id.bump_test_linear_layout));
+        idle(4000);
+        tap();
+        assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.txt_row_zero_sensor)).getCurrentTextColor());
+        hold(6500);
+        assertEquals("Audio-Visual Test\nFailed", text(R.id.txt_start_up_pump));
+        idle(1000);
         assertEquals("Next bump test", text(R.id.txt_see_info_title));
         idle(5000);
         assertMainDisplay();
