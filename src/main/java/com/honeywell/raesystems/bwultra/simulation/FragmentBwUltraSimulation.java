@@ -1929,6 +1929,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             },5000);
         } else if(mSeeInfoScreenCount == 7) {
             mHelpScreenTag = "low_setpoint_see_information";
+            rl_see_info_reset_view.setVisibility(View.GONE);
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),35);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),50);
             ic_see_info_icon.setBackgroundResource(R.drawable.low_alarm_blue);

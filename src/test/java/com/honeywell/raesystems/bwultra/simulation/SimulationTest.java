@@ -138,6 +138,7 @@ public class SimulationTest {
         assertEquals("Bump test\nintervals disabled", text(R.id.txt_see_info_reset_title));
         idle(30000);
         assertEquals("Setpoints", text(R.id.txt_see_info_title));
+        assertFalse(shown(R.id.rl_see_info_reset_view));
         // The TWA set-point screen's help speaks of TWA, not of the STEL screen before it.
         SimulationHelpScreenDialog dialog = help();
         assertEquals("Displaying - \u201cTWA setpoint\u201d", point(dialog, R.id.txt_help_screen_first_point));
