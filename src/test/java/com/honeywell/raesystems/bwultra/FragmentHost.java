@@ -2,35 +2,28 @@ package com.honeywell.raesystems.bwultra;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.honeywell.raesystems.bwultra.base_activity.MainActivity;
 import com.honeywell.raesystems.bwultra.services.DataService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: a plain activity hosting one fragment, and one DataService run against the stand-in. */
+/** Test helpers: MainActivity showing one drawer entry, and one DataService run against the stand-in. */
 public class FragmentHost {
 
-    // Until the simulation's layout is real in this branch, MainActivity cannot start.
-    public static AppCompatActivity host(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        FrameLayout frame = new FrameLayout(activity);
-        frame.setId(R.id.container_body);
-        activity.setContentView(frame);
-        MainActivity.toolbar_left = new ImageView(activity);
-        MainActivity.toolbar_right = new ImageView(activity);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container_body, fragment).commitNow();
-        return activity;
+    /** The app's own host: MainActivity (which starts on the simulation) showing drawer entry n; returns its fragment. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T show(int n) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.displayView(n);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
     }
 
     /** Runs DataService until it stops itself (Volley answers on the main looper), then destroys it. */

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
+import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,16 +51,12 @@ public class AlarmTest {
 
     @Test
     public void listOpensTheChosenAlarm() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new AlarmState()).commitNow();
-        ListView list = (ListView) host.get().findViewById(R.id.lv_alarm_state);
+        android.app.Activity host = show(2).getActivity();
+        ListView list = (ListView) host.findViewById(R.id.lv_alarm_state);
         assertEquals(11, list.getCount());
 
         shadowOf(list).performItemClick(3);
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(New_Alarm_State.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("name", -1));
         assertEquals("STEL Alarm", next.getStringExtra("alarmname"));

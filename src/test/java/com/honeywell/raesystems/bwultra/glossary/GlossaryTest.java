@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.honeywell.raesystems.bwultra.FragmentHost.host;
+import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static com.honeywell.raesystems.bwultra.FragmentHost.runDataService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,7 @@ public class GlossaryTest {
 
     @Test
     public void fetchesThenListsTheItemsAndDescribesATappedOne() throws Exception {
-        Activity activity = host(new Glossary());
+        Activity activity = show(3).getActivity();
         assertEquals(DataService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(Glossary.progressdialog.isShowing());

@@ -7,11 +7,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,10 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -43,32 +40,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionTest {
 
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private AreaRAEIntroduction intro;
     private ViewPager pager;
     private TextView title;
 
-    // Until the simulation (MainActivity's start screen) is real in this branch, the introduction is
-    // hosted the way MainActivity.displayView(1) hosts it: in container_body, under MainActivity's toolbar title.
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // The hotspot dots pulse without end; frames then come only as the clock moves, as on a device.
         ShadowChoreographer.setPaused(true);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
-        title = new TextView(activity);
-        title.setText("previous screen");
-        Field field = MainActivity.class.getDeclaredField("toolbar_title");
-        field.setAccessible(true);
-        field.set(null, title);
-        FrameLayout body = new FrameLayout(activity);
-        body.setId(R.id.container_body);
-        activity.setContentView(body);
-        intro = new AreaRAEIntroduction();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, intro).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.displayView(1);
         idle(0);
+        intro = (AreaRAEIntroduction) activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        title = (TextView) activity.findViewById(R.id.title);
         pager = (ViewPager) activity.findViewById(R.id.customviewpager);
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.honeywell.raesystems.bwultra.FragmentHost.host;
+import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static com.honeywell.raesystems.bwultra.FragmentHost.runDataService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,7 @@ public class PrivacyPolicyFragmentTest {
 
     @Test
     public void fetchesThenShowsThePolicy() throws Exception {
-        Activity activity = host(new PrivacyPolicyFragment());
+        Activity activity = show(6).getActivity();
         assertTrue(PrivacyPolicyFragment.progressdialog.isShowing());
 
         runDataService();
@@ -36,7 +36,7 @@ public class PrivacyPolicyFragmentTest {
 
     @Test
     public void saysNotAvailableWhenTheFetchStoredNothing() {
-        host(new PrivacyPolicyFragment());
+        show(6);
         // a fetch that failed: the service ends with nothing stored
         Robolectric.buildService(DataService.class).create().destroy();
         assertEquals("Privacy policy content is not available", alertText());
@@ -45,7 +45,7 @@ public class PrivacyPolicyFragmentTest {
     @Test
     public void saysNoInternetOfflineWithNothingStored() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        host(new PrivacyPolicyFragment());
+        show(6);
         assertEquals("No internet connection available", alertText());
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.honeywell.raesystems.bwultra.Model.SubStep;
 import com.honeywell.raesystems.bwultra.R;
-import com.honeywell.raesystems.bwultra.settings.SettingsFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +26,8 @@ public class ServicesTest {
 
     @Test
     public void serviceOpensItsStepsAndAStepExpandsToSubStepsWithImages() {
-        FragmentServices fragment = new FragmentServices();
-        android.app.Activity host = SettingsFragmentTest.host(fragment);
+        FragmentServices fragment = show(8);
+        android.app.Activity host = fragment.getActivity();
         ListView list = (ListView) fragment.getView().findViewById(R.id.lv_Services);
         assertEquals(3, list.getAdapter().getCount());
 

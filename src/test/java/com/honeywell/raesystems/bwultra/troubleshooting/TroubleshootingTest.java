@@ -8,13 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.honeywell.raesystems.bwultra.R;
-import com.honeywell.raesystems.bwultra.settings.SettingsFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +23,8 @@ public class TroubleshootingTest {
 
     @Test
     public void problemOpensItsCausesAndSolutionsInOrder() {
-        FragmentTroubleshooting fragment = new FragmentTroubleshooting();
-        android.app.Activity host = SettingsFragmentTest.host(fragment);
+        FragmentTroubleshooting fragment = show(7);
+        android.app.Activity host = fragment.getActivity();
         ListView list = (ListView) fragment.getView().findViewById(R.id.lv_troubleshooting);
         String[] problems = host.getResources().getStringArray(R.array.arrayTroubleshootingProblem);
         assertEquals(12, list.getAdapter().getCount());
