@@ -856,7 +856,11 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                     r_feedback5Ans4.setChecked(false);
                     r_feedback5Ans5.setChecked(false);
                     r_feedback5other.setChecked(false);
-                    ans1=ans2=ans3=ans4=ans5=other1=other2=other3=other4=other5="";
+                    ans1="";
+                    ans2="";
+                    ans3="";
+                    ans4="";
+                    ans5="";
 
                 }catch (JSONException e)
                 {

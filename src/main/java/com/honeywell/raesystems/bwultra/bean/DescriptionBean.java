@@ -7,10 +7,6 @@ public class DescriptionBean {
 
     private String id, name, description;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -116,9 +116,11 @@ public class FeedbackTest {
         assertEquals("Feedback has been sent successfully", alert());
         assertEquals("", view(R.id.edit_name).getText().toString());
 
-        // the cleared form sends no answer of the previous one
+        // the cleared form sends no answer of the previous one, and a new answer typed into the focused box
+        view(R.id.editTextFeedback3Ans2).setText("Second note");
         sent = sendAndReceive();
         assertEquals("none", sent.getString("answer1"));
+        assertEquals("Second note", sent.getString("answer3"));
         assertEquals("Anonymous", sent.getString("name"));
     }
 
