@@ -12,12 +12,20 @@ public class TestServer {
 
     public static synchronized ApiServer ensureStarted() {
         if (server == null) {
-            try {
-                server = ApiServer.start(URI.create(System.getProperty("api.base_url")).getPort(), new File("stubs/data"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            serve(new File("stubs/data"));
         }
         return server;
+    }
+
+    /** Restarts the stand-in on the same port with the data files of the given folder. */
+    public static synchronized void serve(File dataDir) {
+        if (server != null) {
+            server.stop();
+        }
+        try {
+            server = ApiServer.start(URI.create(System.getProperty("api.base_url")).getPort(), dataDir);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -809,6 +809,8 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                 try
                 {
                     progressdialog.dismiss();
+                    // the screen was left while sending: there is no form or activity to answer on
+                    if (getActivity() == null) return;
                     // a missing "error" key is treated as a failed submission
                     response.getString("error");
                     alert("Feedback has been sent successfully");
@@ -877,6 +879,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
             public void onErrorResponse(VolleyError error)
             {
                 progressdialog.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "Please try again later or update your app", Toast.LENGTH_LONG).show();
 
             }

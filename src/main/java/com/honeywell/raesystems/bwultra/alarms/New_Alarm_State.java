@@ -72,6 +72,17 @@ public class New_Alarm_State extends AppCompatActivity {
     int mainViewHeight, mainViewWidth;
     MediaPlayer mediaPlayer;
     /**
+     * The one pending repeat of alarmSound. Each call removes it before posting it again, so only
+     * one sound loop runs however many times alarmSound is called.
+     */
+    Runnable mAlarmRepeat = new Runnable() {
+        @Override
+        public void run() {
+            soundInterval = 1000;
+            alarmSound();
+        }
+    };
+    /**
      * Only the values of these strings are shown on screen. mCO2Text holds "H₂S" and mH2SText
      * holds "SO₂", so the labels follow the values, not the field names.
      */
@@ -245,8 +256,8 @@ public class New_Alarm_State extends AppCompatActivity {
                     txt_normal_deactivation_powering.setVisibility(View.INVISIBLE);
                     ic_normal_deactivation_hold_img.setVisibility(View.INVISIBLE);
                     txt_normal_deactivation_keep_holding.setVisibility(View.INVISIBLE);
-                    // This is the only place in this class that clears mLEDHandler, which is what
-                    // ends the self-rescheduling showLED loop.
+                    // Clearing mLEDHandler is what ends the self-rescheduling showLED loop; onDestroy
+                    // clears it too.
                     mLEDHandler.removeCallbacksAndMessages(null);
                 } else {
                     mDeviceCountDown--;
@@ -317,6 +328,7 @@ public class New_Alarm_State extends AppCompatActivity {
         super.onDestroy();
         mplayer.release();
         vb.cancel();
+        mLEDHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -343,9 +355,9 @@ public class New_Alarm_State extends AppCompatActivity {
     }
 
     /**
-     * Stops and resets any previous player, then creates a new one for the current mode. For a
-     * normal alarm it reschedules itself on alarmHandler. The first repeat waits soundInterval (0
-     * after alarmpos_click), and every later repeat waits 1000 ms.
+     * Stops, resets and releases any previous player, then creates a new one for the current mode.
+     * For a normal alarm it reschedules itself on alarmHandler. The first repeat waits
+     * soundInterval (0 after alarmpos_click), and every later repeat waits 1000 ms.
      */
     public void alarmSound() {
         Log.i("onResume", "onResume: 5252");
@@ -355,6 +367,7 @@ public class New_Alarm_State extends AppCompatActivity {
                 // caught, so the new player is still created.
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -371,15 +384,10 @@ public class New_Alarm_State extends AppCompatActivity {
         if (!AppConst.getPrefBoolean(getApplicationContext(), "DEVICE_VIBRATE"))
             vb.vibrate(100);
         mediaPlayer.start();
+        alarmHandler.removeCallbacks(mAlarmRepeat);
         // The device-off tone plays once. Only the normal alarm keeps looping.
         if (!isDeviceOffAlarm) {
-            alarmHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    soundInterval = 1000;
-                    alarmSound();
-                }
-            }, soundInterval);
+            alarmHandler.postDelayed(mAlarmRepeat, soundInterval);
 
         }
     }
@@ -392,6 +400,7 @@ public class New_Alarm_State extends AppCompatActivity {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -472,9 +481,9 @@ public class New_Alarm_State extends AppCompatActivity {
         }
 
         if (pos_value == 0) {//Low alarm
-            // Only this branch clears pending alarmHandler callbacks before starting a new sound
-            // loop.
-            alarmHandler.removeCallbacksAndMessages(null);
+            // Only this branch clears a pending alarm repeat before starting a new sound loop; the
+            // bottom bar layout just posted on alarmHandler stays.
+            alarmHandler.removeCallbacks(mAlarmRepeat);
             showLED();
             alarmSound();
             // The arguments are name, reading and unit for rows one to five, in that order.

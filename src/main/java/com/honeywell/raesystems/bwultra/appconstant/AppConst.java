@@ -28,7 +28,7 @@ public class AppConst {
     public static final String PUSH_NOTIFICATION = "pushNotification";
     public static final String TOPIC_GLOBAL = "global";
     public static final String BW_ULTRA = "BW_ULTRA";
-    public static final String BASE_URL = System.getProperty("api.base_url", "http://203.0.113.10:8080/api");
+    public static final String BASE_URL = System.getProperty("api.base_url", "https://203.0.113.10:8080/api");
     public static final String GET_FEEDBACK_AND_SIGNUP_URL = BASE_URL + "/GetSignupFeedbackFields/";
     public static final String SEND_FEEDBACK_AND_SIGNUP_URL = BASE_URL + "/SaveFeedbackSignupFormData/";
     public static final String DEVICE_VIBRATE = "DEVICE_VIBRATE";

@@ -241,6 +241,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             });
 
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 

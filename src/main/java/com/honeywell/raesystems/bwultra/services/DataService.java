@@ -165,12 +165,10 @@ public class DataService extends Service {
                         try {
 
                             Log.i("glossarynameList", "response" + response);
-                            db.deleteAllPolicyRows();
-                            db.deleteAllGlossaryRows();
-                            db.deleteAllFeedbackRows();
-                            db.deleteAllDate();
 
+                            // Stored rows are replaced only by what this run has fetched.
                             if (response.getBoolean("error") == false) {
+                                db.deleteAllFeedbackRows();
                                 JSONArray mArray = response.getJSONArray("questions");
                                 for (int i = 0; i < mArray.length(); i++) {
 
@@ -183,6 +181,7 @@ public class DataService extends Service {
                             }
 
                             if (glsaary_array != null) {
+                                db.deleteAllGlossaryRows();
                                 for (int i = 0; i < glsaary_array.length(); i++) {
                                     JSONObject glossaryobject = glsaary_array.getJSONObject(i);
                                     byte[] data = Base64.decode(glossaryobject.getString("Description"), Base64.DEFAULT);
@@ -192,7 +191,10 @@ public class DataService extends Service {
                                             text);
                                 }
                             }
-                            db.insertPolicyData(text1);
+                            if (text1 != null) {
+                                db.deleteAllPolicyRows();
+                                db.insertPolicyData(text1);
+                            }
 
                             Calendar c = Calendar.getInstance();
                             SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
@@ -202,6 +204,7 @@ public class DataService extends Service {
                             c1.add(Calendar.DATE, 15); // Adding 15 days
                             String output1 = df1.format(c1.getTime());
 
+                            db.deleteAllDate();
                             db.insertDate(formattedDate, output1);
 
                         } catch (Exception e) {

@@ -90,6 +90,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     //whether device is on or off
     boolean isDeviceOn = false;
     boolean isButtonLongPress = false;
+    // the long-press step of the current press, dropped when the finger lifts
+    Runnable mLongPress;
     boolean isRightLedVisible;
 
     private Animation mZoomInAnimation , mZoomOutAnimation;
@@ -467,7 +469,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 start_time = System.currentTimeMillis();
             }
             isButtonLongPress = true;
-            mHandler.postDelayed(new Runnable() {
+            mHandler.postDelayed(mLongPress = new Runnable() {
                 @Override
                 public void run() {
                     if (isButtonLongPress) {
@@ -516,14 +518,13 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             // that mShutDownHandler has queued, so every pending shutdown step is dropped first.
             mShutDownHandler.removeCallbacksAndMessages(null);
 
-            // The posted long-press runnable stays queued once the startup sequence has begun,
-            // because IS_HANDLER_REMOVE is false then and clearing mHandler here would also wipe
-            // the timed startup screens posted on the same handler.
+            // Once the startup sequence has begun IS_HANDLER_REMOVE is false, because clearing
+            // mHandler here would also wipe the timed startup screens posted on the same handler;
+            // only this press's long-press runnable is removed then.
             if(IS_HANDLER_REMOVE){
                 mHandler.removeCallbacksAndMessages(null);
             }
-            // Clearing the flag makes an already-posted long-press runnable do nothing when it
-            // fires, even if it was not removed above.
+            mHandler.removeCallbacks(mLongPress);
             isButtonLongPress = false;
 
             // Lifting the finger during a shutdown long press cancels the shutdown. The lights,
@@ -1725,7 +1726,10 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         this.txt_shut_down_counter.setText(String.valueOf(this.mDeviceCountDown));
         this.txt_shut_text_right.setText("keep holding");
         // A new player is created on every tick of the countdown, including for Exit, where it is
-        // never started.
+        // never started; the previous tick's player is released first.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
         this.mediaPlayer = MediaPlayer.create(getActivity(), R.raw.enter_sub_menu_sound);
         if (this.mSimulationRowCount == 1) {
             this.mediaPlayer.start();
@@ -2114,6 +2118,14 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Steps still pending would run with the fragment detached and no activity.
+        mHandler.removeCallbacksAndMessages(null);
+        mShutDownHandler.removeCallbacksAndMessages(null);
+        mLEDHandler.removeCallbacksAndMessages(null);
+        mBottomHandler.removeCallbacksAndMessages(null);
+        mBumpSoundHandler.removeCallbacksAndMessages(null);
+        mBumpTestHandler.removeCallbacksAndMessages(null);
+        mSpanGasHandler.removeCallbacksAndMessages(null);
     }
 
     /**

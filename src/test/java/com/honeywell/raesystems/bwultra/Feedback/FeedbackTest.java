@@ -151,4 +151,17 @@ public class FeedbackTest {
         }
         assertEquals("Please try again later or update your app", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void leavingWhileSendingDropsTheAnswer() throws Exception {
+        ((CheckBox) form.findViewById(R.id.agree_chkbox)).setChecked(true);
+        int before = TestServer.ensureStarted().receivedForms().size();
+        view(R.id.buttonSend).performClick();
+        ((MainActivity) FeedbackAndSignupFragment.f.getActivity()).displayView(0);
+        for (int i = 0; i < 200 && FeedbackAndSignupFragment.progressdialog.isShowing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before + 1, TestServer.ensureStarted().receivedForms().size());
+    }
 }

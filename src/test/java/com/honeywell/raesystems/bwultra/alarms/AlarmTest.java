@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.honeywell.raesystems.bwultra.FragmentHost.show;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +38,18 @@ public class AlarmTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
-    private New_Alarm_State open(int name, String title) {
+    private ActivityController<New_Alarm_State> start(int name, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), New_Alarm_State.class)
                 .putExtra("name", name).putExtra("alarmname", title);
-        return Robolectric.buildActivity(New_Alarm_State.class, intent).setup().get();
+        return Robolectric.buildActivity(New_Alarm_State.class, intent).setup();
+    }
+
+    private New_Alarm_State open(int name, String title) {
+        return start(name, title).get();
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private String text(New_Alarm_State a, int id) {
@@ -114,5 +125,28 @@ public class AlarmTest {
         AppConst.savePrefBoolean(ctx, "DEVICE_VIBRATE", false);
         open(0, "Low Alarm");
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void lowAlarmLoopsOneToneShowsItsBottomBarAndStopsWithTheScreen() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<New_Alarm_State> controller = start(0, "Low Alarm");
+        New_Alarm_State low = controller.get();
+        idle(2500);
+        int tones = players.size();
+        idle(1000);
+        assertEquals(tones + 1, players.size());
+        for (ShadowMediaPlayer tone : players.subList(1, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, tone.getState());
+        }
+
+        View main = low.findViewById(R.id.rl_main_simulation_view);
+        assertEquals(main.getHeight() / 2 * 2 / 6, low.findViewById(R.id.rl_simulation_bottom_view).getLayoutParams().height);
+
+        controller.pause().stop().destroy();
+        int led = visibility(low, R.id.ic_led_img1_top_left);
+        idle(300);
+        assertEquals(led, visibility(low, R.id.ic_led_img1_top_left));
     }
 }

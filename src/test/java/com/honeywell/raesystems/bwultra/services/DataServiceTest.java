@@ -1,14 +1,18 @@
 package com.honeywell.raesystems.bwultra.services;
 
+import com.honeywell.raesystems.bwultra.TestServer;
 import com.honeywell.raesystems.bwultra.bean.DescriptionBean;
 import com.honeywell.raesystems.bwultra.sqlite.DbHelper;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -22,6 +26,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataServiceTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void storesPolicyGlossaryQuestionsAndDateWindow() throws Exception {
@@ -45,5 +52,24 @@ public class DataServiceTest {
         assertEquals(format.format(day.getTime()), db.getDate());
         day.add(Calendar.DATE, 15);
         assertEquals(format.format(day.getTime()), db.getAfterFifteenDate());
+    }
+
+    @Test
+    public void failedFetchKeepsTheStoredRows() throws Exception {
+        runDataService();
+        // no policy or glossary file (HTTP 500), and the questions answer with an error
+        File broken = folder.newFolder();
+        Files.write(new File(broken, "feedback_fields.json").toPath(), "{\"error\":true}".getBytes(StandardCharsets.UTF_8));
+        TestServer.serve(broken);
+        try {
+            runDataService();
+        } finally {
+            TestServer.serve(new File("stubs/data"));
+        }
+
+        DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+        assertTrue(db.getPolicyText().contains("portable gas monitor"));
+        assertEquals(6, db.getAllGlossaryItems().size());
+        assertEquals(5, new JSONObject(db.getAllFeedbackQuestions()).getJSONArray("questions").length());
     }
 }

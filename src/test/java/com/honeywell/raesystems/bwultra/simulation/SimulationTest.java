@@ -15,9 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The simulated gas monitor driven through touches on its mode button. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulationTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private void idle(long ms) {
@@ -187,7 +192,12 @@ public class SimulationTest {
     @Test
     public void zeroSensorsPassesAndExitReturns() {
         toMainDisplay();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         openRow(2);
+        // each tick of the 3-2-1 plays a new tone and releases the one before
+        assertEquals(3, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
         assertEquals("zeroing...", text(R.id.txt_bottom_text_center));
         idle(6000);
         assertEquals("Zeroing", text(R.id.text_sensor_warning_up));
@@ -215,6 +225,13 @@ public class SimulationTest {
         assertEquals("Calibration\nPassed", text(R.id.text_sensor_warning_up));
         idle(8000);
         assertMainDisplay();
+
+        // a tap a second before a hold does not shorten the hold
+        tap();
+        idle(1000);
+        touch(MotionEvent.ACTION_DOWN);
+        idle(2500);
+        assertFalse(shown(R.id.ll_shut_down_and_enter_sub_menu_view));
     }
 
     @Test
@@ -240,6 +257,19 @@ public class SimulationTest {
         assertTrue(shown(R.id.ll_simulation_menu_list));
         assertFalse(shown(R.id.ll_shut_down_and_enter_sub_menu_view));
         assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.txt_row_see_info)).getCurrentTextColor());
+    }
+
+    @Test
+    public void closingDuringStartUpDropsItsPendingSteps() {
+        touch(MotionEvent.ACTION_DOWN);
+        idle(6500);
+        touch(MotionEvent.ACTION_UP);
+        assertTrue(shown(R.id.rl_startup_screen));
+        idle(13000);
+        tap();
+        assertEquals("Pump test\nBlock inlet", text(R.id.txt_start_up_pump));
+        controller.pause().stop().destroy();
+        idle(90000);
     }
 
     @Test

@@ -129,9 +129,9 @@ public class ZoomView extends DialogFragment {
             imageZoom.getLayoutParams().width = pxFromDp(getContext(), getActivity().getResources().getInteger(R.integer.alarm_led_left_rght_width));
             imageZoom.setBackgroundResource(R.drawable.ic_led2);
         } else if (position == 6) {
-            // Unlike the other branches, this one uses a literal caption and fixed 120×200 dp
-            // instead of resources.
-            showDescriptionText("adghfahgs");
+            // Unlike the other branches, this one uses a fixed 120×200 dp size instead of
+            // resources.
+            showDescriptionText(getString(R.string.external_filter));
             imageZoom.getLayoutParams().height = pxFromDp(getContext(), 120);
             imageZoom.getLayoutParams().width = pxFromDp(getContext(), 200);
             imageZoom.setBackgroundResource(R.drawable.ic_external_filter);
