@@ -57,6 +57,13 @@ public class FeedbackTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.please_enter)).getText().toString();
     }
 
+    void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 200 && FeedbackAndSignupFragment.progressdialog.isShowing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     JSONObject sendAndReceive() throws Exception {
         int before = TestServer.ensureStarted().receivedForms().size();
         send();
@@ -145,10 +152,7 @@ public class FeedbackTest {
         FeedbackAndSignupFragment.f.send_feedback_url = AppConst.BASE_URL + "/NoSuchRoute/";
         ((CheckBox) form.findViewById(R.id.agree_chkbox)).setChecked(true);
         send();
-        for (int i = 0; i < 200 && FeedbackAndSignupFragment.progressdialog.isShowing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitAnswer();
         assertEquals("Please try again later or update your app", ShadowToast.getTextOfLatestToast());
     }
 
@@ -158,10 +162,7 @@ public class FeedbackTest {
         int before = TestServer.ensureStarted().receivedForms().size();
         view(R.id.buttonSend).performClick();
         ((MainActivity) FeedbackAndSignupFragment.f.getActivity()).displayView(0);
-        for (int i = 0; i < 200 && FeedbackAndSignupFragment.progressdialog.isShowing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitAnswer();
         assertEquals(before + 1, TestServer.ensureStarted().receivedForms().size());
     }
 }

@@ -105,11 +105,11 @@ public class AlarmTest {
         assertEquals(View.VISIBLE, visibility(off, R.id.new_alarm_state_normal_ll));
         assertEquals(View.GONE, visibility(off, R.id.ll_main_simulation_screen));
         assertEquals("3", text(off, R.id.txt_normal_deactivation_counter));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         assertEquals("2", text(off, R.id.txt_normal_deactivation_counter));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         assertEquals("1", text(off, R.id.txt_normal_deactivation_counter));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idle(1000);
         assertEquals(View.INVISIBLE, visibility(off, R.id.txt_normal_deactivation_counter));
         assertEquals(View.INVISIBLE, visibility(off, R.id.ic_led_img1_top_left));
         assertEquals(View.INVISIBLE, visibility(off, R.id.ic_led_img2_top_right));

@@ -75,10 +75,10 @@ public class SimulationTest {
     }
 
     /**
-     * Hold to power on through the 3-2-1 countdown, watch the warm-up, acknowledge it and wait out
-     * start-up. Steps fire a few ms late (frame callbacks), so each check sits inside its step.
+     * Hold to power on through the 3-2-1 countdown, watch the warm-up and acknowledge it. Steps
+     * fire a few ms late (frame callbacks), so each check sits inside its step.
      */
-    private void toMainDisplay() {
+    private void toPumpTest() {
         touch(MotionEvent.ACTION_DOWN);
         idle(3500);
         assertEquals("3", text(R.id.txt_simulation_center));
@@ -91,6 +91,11 @@ public class SimulationTest {
         assertEquals("Sensors Stable", text(R.id.text_sensor_warning_up));
         tap();
         assertEquals("Pump test\nBlock inlet", text(R.id.txt_start_up_pump));
+    }
+
+    /** Power on and wait out start-up. */
+    private void toMainDisplay() {
+        toPumpTest();
         idle(90000);
         assertMainDisplay();
     }
@@ -261,13 +266,7 @@ public class SimulationTest {
 
     @Test
     public void closingDuringStartUpDropsItsPendingSteps() {
-        touch(MotionEvent.ACTION_DOWN);
-        idle(6500);
-        touch(MotionEvent.ACTION_UP);
-        assertTrue(shown(R.id.rl_startup_screen));
-        idle(13000);
-        tap();
-        assertEquals("Pump test\nBlock inlet", text(R.id.txt_start_up_pump));
+        toPumpTest();
         controller.pause().stop().destroy();
         idle(90000);
     }
