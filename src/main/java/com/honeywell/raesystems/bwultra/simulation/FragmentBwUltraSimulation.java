@@ -92,10 +92,10 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     boolean isButtonLongPress = false;
     // the long-press step of the current press, dropped when the finger lifts
     Runnable mLongPress;
-    boolean isRightLedVisible;
+    boolean isLeftLedVisible;
 
     private Animation mZoomInAnimation , mZoomOutAnimation;
-    Animation mTopToBottomAnimation, mBottomToTopAnimation, mRighToLeftAnimation, mBlinkAnimation;
+    Animation mTopToBottomAnimation, mBottomToTopAnimation, mRightToLeftAnimation, mBlinkAnimation;
     MediaPlayer mediaPlayer, mLEDSoundPlayer;
     int tap_count;
     int mainViewHeight , mainViewWidth ;
@@ -105,12 +105,10 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      */
     int mDeviceCountDown = 3, mSimulationRowCount, mBumpTestRowCount;
     /**
-     * The display labels and the units on the next line are matched by position, in H2S, LEL, CO,
-     * CO2, O2 order. The H2S and CO2 label strings hold other gas names, so any change must keep
-     * each label beside its intended unit and row.
+     * The display labels and the units on the next line are matched by position.
      */
-    String mNaText = "N/A", mDaysText="days", mDays="144", mEmptyText ="", mH2SText = "SO\u2082", mLELText = "LEL", mCOText = "CO",mCO2Text = "H\u2082S", mO2Text = "O\u2082";
-    String mH2SUnit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mCO2TUnit = "ppm", mO2Unit = "%VOL";
+    String mNaText = "N/A", mDaysText="days", mDays="144", mEmptyText ="", mSO2Text = "SO\u2082", mLELText = "LEL", mCOText = "CO",mH2SText = "H\u2082S", mO2Text = "O\u2082";
+    String mSO2Unit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mH2SUnit = "ppm", mO2Unit = "%VOL";
     //handler for simulation screen bottom view tab
     Handler mBottomHandler, mSpanGasHandler, mBumpTestHandler, mBumpSoundHandler, mHandler,
             mLEDHandler, mShutDownHandler;
@@ -144,8 +142,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      * e.g. 10 dp at density 1.5 gives 15 px and 3 dp at 1.5 gives 4 (4.5 cut down). Rounding is
      * never applied, so small values can lose up to one pixel.
      */
-    private static int pxFromDp(final Context context, final int i) {
-        return (int) (i * context.getResources().getDisplayMetrics().density);
+    private static int pxFromDp(final Context context, final int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -458,7 +456,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         // returns would find them null.
         mTopToBottomAnimation =  AnimationUtils.loadAnimation(getContext(), R.anim.pipe_top_to_bottem);
         mBottomToTopAnimation =  AnimationUtils.loadAnimation(getContext(), R.anim.pipe_bottom_to_top);
-        mRighToLeftAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_hand_right_to_left);
+        mRightToLeftAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_hand_right_to_left);
     }
 
 
@@ -478,7 +476,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
 
                             showLED();
-                            mLEDSoundPlayer = MediaPlayer.create(getContext(), com.honeywell.raesystems.bwultra.R.raw.device_shutdown);
+                            mLEDSoundPlayer = MediaPlayer.create(getContext(), R.raw.device_shutdown);
                             mLEDSoundPlayer.start();
 
                             mDeviceCountDown = 3;
@@ -498,7 +496,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                                         enterDeviceSubMenu();
                                     } else if (IS_SEE_INFO_RESET_READING) {
                                         mHandler.removeCallbacksAndMessages(null);
-                                        startSeeInfoRestCount();
+                                        startSeeInfoResetCount();
                                     }
                                     else if (IS_Bump_Test_Menu_Display){
                                         mDeviceCountDown = 3;
@@ -772,11 +770,11 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     public void displayIcon(TextViewDrawableSize txt_icon_view){
         // Dimensions are converted from pixels back to dp by dividing by the density, so these
         // values are in dp but are passed to setPadding, which takes pixels.
-        int dp_row_padding_left = (int) (FragmentBwUltraSimulation.this.getResources().getDimension(R.dimen.txt_row_padding_left) / getResources().getDisplayMetrics().density);
-        int dp_ic_txt_drawable_height = (int) (FragmentBwUltraSimulation.this.getResources().getDimension(R.dimen.ic_txt_drawable_height) / getResources().getDisplayMetrics().density);
-        int dp_ic_txt_drawable_width = (int) (FragmentBwUltraSimulation.this.getResources().getDimension(R.dimen.ic_txt_drawable_width) / getResources().getDisplayMetrics().density);
-        int dp_ic_txt_drawable_padding_left = (int) (FragmentBwUltraSimulation.this.getResources().getDimension(R.dimen.ic_txt_drawable_padding_left) / getResources().getDisplayMetrics().density);
-        int dp_ic_txt_drawable_compound_padding_left = (int) (FragmentBwUltraSimulation.this.getResources().getDimension(R.dimen.ic_txt_drawable_compound_padding_left) / getResources().getDisplayMetrics().density);
+        int dp_row_padding_left = (int) (getResources().getDimension(R.dimen.txt_row_padding_left) / getResources().getDisplayMetrics().density);
+        int dp_ic_txt_drawable_height = (int) (getResources().getDimension(R.dimen.ic_txt_drawable_height) / getResources().getDisplayMetrics().density);
+        int dp_ic_txt_drawable_width = (int) (getResources().getDimension(R.dimen.ic_txt_drawable_width) / getResources().getDisplayMetrics().density);
+        int dp_ic_txt_drawable_padding_left = (int) (getResources().getDimension(R.dimen.ic_txt_drawable_padding_left) / getResources().getDisplayMetrics().density);
+        int dp_ic_txt_drawable_compound_padding_left = (int) (getResources().getDimension(R.dimen.ic_txt_drawable_compound_padding_left) / getResources().getDisplayMetrics().density);
         txt_row_see_info.setCompoundDrawablePadding(0);
         // Every row is reset to have no arrow before the chosen row gets one, so only one row ever
         // shows the arrow.
@@ -841,12 +839,12 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams view1Params1 = new RelativeLayout.LayoutParams(mainViewWidth, mainViewHeight);
-                RelativeLayout.LayoutParams view2Params1 = new RelativeLayout.LayoutParams(mainViewWidth, mainViewHeight);
-                view2Params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                view_start_first.setLayoutParams(view2Params1);
-                view1Params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                view_start_second.setLayoutParams(view1Params1);
+                RelativeLayout.LayoutParams secondViewParams = new RelativeLayout.LayoutParams(mainViewWidth, mainViewHeight);
+                RelativeLayout.LayoutParams firstViewParams = new RelativeLayout.LayoutParams(mainViewWidth, mainViewHeight);
+                firstViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                view_start_first.setLayoutParams(firstViewParams);
+                secondViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                view_start_second.setLayoutParams(secondViewParams);
             }
         }, 2000);
 
@@ -1043,7 +1041,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 public void run() {
                     rl_main_simulation_view.setVisibility(View.INVISIBLE);
                     txt_bw_ultra.setVisibility(View.INVISIBLE);
-                    mBWUltraFlip(true, true, R.drawable.bwultra_back_without_pipe, false);
+                    flipBwUltraImage(true, true, R.drawable.bwultra_back_without_pipe, false);
                 }
             }, 1000 * 5);
 
@@ -1053,7 +1051,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                     rl_main_simulation_view.setVisibility(View.INVISIBLE);
                     ic_hand_image.setVisibility(View.INVISIBLE);
                     txt_bw_ultra.setVisibility(View.INVISIBLE);
-                    mBWUltraFlip(false, false, 0, false);
+                    flipBwUltraImage(false, false, 0, false);
                 }
             }, 1000 * 10);
 
@@ -1161,9 +1159,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ll_pump_block_bw_flip_image.setVisibility(View.GONE);
             ll_simulation_row_first.setVisibility(View.INVISIBLE);
             ll_simulation_row_second.setVisibility(View.INVISIBLE);
-            // Written as two joined literals; the displayed text is "10.0".
-            txt_row_four_sensor_reading.setText("10" + ".0");
-            txt_row_five_sensor_reading.setText("0" + ".5");
+            txt_row_four_sensor_reading.setText("10.0");
+            txt_row_five_sensor_reading.setText("0.5");
             setRowTextColorBlack();
 
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
@@ -1200,8 +1197,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             // Steps 4 and 5 hide the first two rows; steps 6 and 7 show them.
             ll_simulation_row_first.setVisibility(View.INVISIBLE);
             ll_simulation_row_second.setVisibility(View.INVISIBLE);
-            txt_row_four_sensor_reading.setText("15" + ".0");
-            txt_row_five_sensor_reading.setText("1" + ".0");
+            txt_row_four_sensor_reading.setText("15.0");
+            txt_row_five_sensor_reading.setText("1.0");
             setRowTextColorBlack();
 
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
@@ -1232,8 +1229,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ll_simulation_row_first.setVisibility(View.VISIBLE);
             ll_pump_block_bw_flip_image.setVisibility(View.GONE);
             ll_simulation_row_second.setVisibility(View.VISIBLE);
-            txt_row_four_sensor_reading.setText("10" + ".0");
-            txt_row_five_sensor_reading.setText("2" + ".0");
+            txt_row_four_sensor_reading.setText("10.0");
+            txt_row_five_sensor_reading.setText("2.0");
             setRowTextColorBlack();
 
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
@@ -1266,8 +1263,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ll_simulation_row_first.setVisibility(View.VISIBLE);
             ll_pump_block_bw_flip_image.setVisibility(View.GONE);
             ll_simulation_row_second.setVisibility(View.VISIBLE);
-            txt_row_four_sensor_reading.setText("15" + ".0");
-            txt_row_five_sensor_reading.setText("5" + ".0");
+            txt_row_four_sensor_reading.setText("15.0");
+            txt_row_five_sensor_reading.setText("5.0");
             setRowTextColorBlack();
 
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
@@ -1369,8 +1366,6 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             showSimulationBottomView();
             ll_sensor_view_with_check_mark.setVisibility(View.GONE);
             rl_auto_zero_view.setVisibility(View.GONE);
-            // Same call as two lines up; the second call has no further effect.
-            ll_sensor_view_with_check_mark.setVisibility(View.GONE);
             rl_start_up_pump_view.setVisibility(View.VISIBLE);
             ic_start_up_pump.setVisibility(View.VISIBLE);
             txt_start_up_pump.setVisibility(View.VISIBLE);
@@ -1485,37 +1480,37 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     public void startUpAutoZero() {
         // Both handlers are cleared first so no earlier timed screen change can fire during the
         // countdown.
-        this.mBottomHandler.removeCallbacksAndMessages(null);
-        this.mHandler.removeCallbacksAndMessages(null);
-        this.IS_AUTO_ZERO_COUNT_VIEW = true;
-        this.IS_START_AUTO_ZERO_VIEW = true;
-        this.IS_DEVICE_START_UP_SENSOR_STABLE = false;
+        mBottomHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        IS_AUTO_ZERO_COUNT_VIEW = true;
+        IS_START_AUTO_ZERO_VIEW = true;
+        IS_DEVICE_START_UP_SENSOR_STABLE = false;
         // Each pass sets the start-up screen counter to 8, whatever it held before.
-        this.mStartUpScreenCount = 8;
-        this.txt_auto_zero_right.setText("Keep Holding");
-        this.txt_auto_zero_text_right_top.setVisibility(4);
-        this.rl_simulation_bottom_view.setVisibility(4);
-        this.txt_auto_zero_text_center.setVisibility(0);
-        this.txt_auto_zero_text_center.setText(String.valueOf(this.mDeviceCountDown));
+        mStartUpScreenCount = 8;
+        txt_auto_zero_right.setText("Keep Holding");
+        txt_auto_zero_text_right_top.setVisibility(View.INVISIBLE);
+        rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
+        txt_auto_zero_text_center.setVisibility(View.VISIBLE);
+        txt_auto_zero_text_center.setText(String.valueOf(mDeviceCountDown));
         // Counts down once a second; when the count reaches 1 the zero sensor menu opens.
-        this.mHandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The check runs before the decrement, so starting from 3 the menu opens on the
                 // third tick, about three seconds after the first call, while the text shows 3, 2,
                 // 1.
-                if (FragmentBwUltraSimulation.this.mDeviceCountDown == 1) {
-                    FragmentBwUltraSimulation.this.IS_AUTO_ZERO_COUNT_VIEW = false;
-                    FragmentBwUltraSimulation.this.rl_auto_zero_view.setVisibility(4);
-                    FragmentBwUltraSimulation.this.showZeroSensorMenu(true);
+                if (mDeviceCountDown == 1) {
+                    IS_AUTO_ZERO_COUNT_VIEW = false;
+                    rl_auto_zero_view.setVisibility(View.INVISIBLE);
+                    showZeroSensorMenu(true);
                     // The count is restored to 3 so the next countdown starts from the same value.
-                    FragmentBwUltraSimulation.this.mDeviceCountDown = 3;
+                    mDeviceCountDown = 3;
                     return;
                 }
-                FragmentBwUltraSimulation.this.mDeviceCountDown--;
+                mDeviceCountDown--;
                 // Re-entering clears both handlers, resets the flags and redraws the counter
                 // before posting the next tick, so only one tick is pending at a time.
-                FragmentBwUltraSimulation.this.startUpAutoZero();
+                startUpAutoZero();
             }
         }, 1000);
     }
@@ -1528,36 +1523,35 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     public void showNextCalibrationStartUP() {
         // A zero delay still posts to the handler, so the first step runs after the current
         // message rather than inline.
-        long noDelay = 0L;
-        this.mHandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentBwUltraSimulation.this.mHelpScreenTag = "";
-                FragmentBwUltraSimulation.this.ll_main_simulation_screen.setVisibility(8);
-                FragmentBwUltraSimulation.this.ll_sensor_view_with_check_mark.setVisibility(8);
-                FragmentBwUltraSimulation.this.rl_next_calibration_view.setVisibility(0);
+                mHelpScreenTag = "";
+                ll_main_simulation_screen.setVisibility(View.GONE);
+                ll_sensor_view_with_check_mark.setVisibility(View.GONE);
+                rl_next_calibration_view.setVisibility(View.VISIBLE);
             }
-        }, noDelay);
-        this.mHandler.postDelayed(new Runnable() {
+        }, 0);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentBwUltraSimulation.this.hideSimulationBottomView();
-                FragmentBwUltraSimulation.this.mHelpScreenTag = "";
-                FragmentBwUltraSimulation.this.ll_main_simulation_screen.setVisibility(8);
-                FragmentBwUltraSimulation.this.ll_sensor_view_with_check_mark.setVisibility(4);
-                FragmentBwUltraSimulation.this.rl_next_calibration_view.setVisibility(4);
-                FragmentBwUltraSimulation.this.rl_complete_start_up.setVisibility(0);
-                FragmentBwUltraSimulation.this.rl_startup_screen.setVisibility(0);
+                hideSimulationBottomView();
+                mHelpScreenTag = "";
+                ll_main_simulation_screen.setVisibility(View.GONE);
+                ll_sensor_view_with_check_mark.setVisibility(View.INVISIBLE);
+                rl_next_calibration_view.setVisibility(View.INVISIBLE);
+                rl_complete_start_up.setVisibility(View.VISIBLE);
+                rl_startup_screen.setVisibility(View.VISIBLE);
             }
         }, 3000);
-        this.mHandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentBwUltraSimulation.this.rl_complete_start_up.setVisibility(4);
-                FragmentBwUltraSimulation.this.mHelpScreenTag = "";
+                rl_complete_start_up.setVisibility(View.INVISIBLE);
+                mHelpScreenTag = "";
                 // showMainDisplay clears mHandler, which is harmless here because this is the last
                 // posted step.
-                FragmentBwUltraSimulation.this.showMainDisplay();
+                showMainDisplay();
             }
         }, 5000);
     }
@@ -1568,56 +1562,55 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      * removes pending mHandler work and shows every main row.
      */
     public void showMainDisplay() {
-        this.mHelpScreenTag = "bm_main_display";
+        mHelpScreenTag = "bm_main_display";
         showTopIconRow(false);
-        this.IS_DEVICE_MAIN_DISPLAY = true;
-        this.IS_AUTO_ZERO_ACK = false;
-        this.IS_AUTO_ZERO_ABORT = false;
-        this.IS_DEVICE_OFF_ENABLE = true;
+        IS_DEVICE_MAIN_DISPLAY = true;
+        IS_AUTO_ZERO_ACK = false;
+        IS_AUTO_ZERO_ABORT = false;
+        IS_DEVICE_OFF_ENABLE = true;
         // mSimulationRowCount is one past the highlighted row after showSimulationRow, so values 1
         // to 5 here map to See Information, Bump Test, Zero Sensors, Calibration and Exit.
-        this.mSeeInfoScreenCount = 0;
-        this.mCalibrationScreenCount = 0;
-        this.mBumpTestScreen = 0;
-        this.mBumpTestRowCount = 0;
-        this.rl_see_info_pairing_view.setVisibility(8);
+        mSeeInfoScreenCount = 0;
+        mCalibrationScreenCount = 0;
+        mBumpTestScreen = 0;
+        mBumpTestRowCount = 0;
+        rl_see_info_pairing_view.setVisibility(View.GONE);
         // Pending timed steps are dropped so a start-up or countdown sequence cannot later cover
         // the main display.
-        this.mHandler.removeCallbacksAndMessages(null);
-        this.ll_sensor_view_with_check_mark.setVisibility(8);
-        this.rl_startup_screen.setVisibility(8);
+        mHandler.removeCallbacksAndMessages(null);
+        ll_sensor_view_with_check_mark.setVisibility(View.GONE);
+        rl_startup_screen.setVisibility(View.GONE);
         // Hiding before showing makes the bottom view start from a known state.
         hideSimulationBottomView();
         showSimulationBottomView();
-        this.rl_ll_main_simulation_next_cal_view.setVisibility(4);
-        this.rl_next_calibration_view.setVisibility(8);
-        this.rl_top_icon_row.setVisibility(0);
-        this.ll_simulation_row_four.setVisibility(0);
-        this.ll_simulation_row_first.setVisibility(0);
-        this.ll_simulation_row_second.setVisibility(0);
-        this.ll_simulation_row_third.setVisibility(0);
-        this.ll_simulation_row_five.setVisibility(0);
-        this.ll_simulation_menu_list.setVisibility(8);
-        // A color of 0 is fully transparent, which clears any row highlight.
-        this.ll_simulation_row_first.setBackgroundColor(0);
-        this.ll_simulation_row_second.setBackgroundColor(0);
-        this.ll_simulation_row_third.setBackgroundColor(0);
-        this.ll_simulation_row_four.setBackgroundColor(0);
-        this.ll_simulation_row_five.setBackgroundColor(0);
-        this.rl_startup_screen.setVisibility(8);
-        this.ll_main_simulation_screen.setVisibility(0);
-        this.ll_main_simulation_row_view.setVisibility(0);
-        this.ic_simulation_bottom_view_calibration_passed.setVisibility(0);
-        this.ic_simulation_bottom_view_bump_test.setVisibility(0);
+        rl_ll_main_simulation_next_cal_view.setVisibility(View.INVISIBLE);
+        rl_next_calibration_view.setVisibility(View.GONE);
+        rl_top_icon_row.setVisibility(View.VISIBLE);
+        ll_simulation_row_four.setVisibility(View.VISIBLE);
+        ll_simulation_row_first.setVisibility(View.VISIBLE);
+        ll_simulation_row_second.setVisibility(View.VISIBLE);
+        ll_simulation_row_third.setVisibility(View.VISIBLE);
+        ll_simulation_row_five.setVisibility(View.VISIBLE);
+        ll_simulation_menu_list.setVisibility(View.GONE);
+        ll_simulation_row_first.setBackgroundColor(Color.TRANSPARENT);
+        ll_simulation_row_second.setBackgroundColor(Color.TRANSPARENT);
+        ll_simulation_row_third.setBackgroundColor(Color.TRANSPARENT);
+        ll_simulation_row_four.setBackgroundColor(Color.TRANSPARENT);
+        ll_simulation_row_five.setBackgroundColor(Color.TRANSPARENT);
+        rl_startup_screen.setVisibility(View.GONE);
+        ll_main_simulation_screen.setVisibility(View.VISIBLE);
+        ll_main_simulation_row_view.setVisibility(View.VISIBLE);
+        ic_simulation_bottom_view_calibration_passed.setVisibility(View.VISIBLE);
+        ic_simulation_bottom_view_bump_test.setVisibility(View.VISIBLE);
         // Heart icon size comes from integer resources in dp and is converted to pixels for the
         // layout params.
-        this.ic_simulation_bottom_view_heartbeat.getLayoutParams().height = pxFromDp(getContext(), getActivity().getResources().getInteger(R.integer.bottom_view_heart_height));
-        this.ic_simulation_bottom_view_heartbeat.getLayoutParams().width = pxFromDp(getContext(), getActivity().getResources().getInteger(R.integer.bottom_view_heart_width));
-        this.ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.heartbeat_blue);
-        this.ic_simulation_bottom_view_heartbeat.setVisibility(0);
-        this.ic_simulation_bottom_view_heartbeat.startAnimation(this.mBlinkAnimation);
-        this.ic_simulation_bottom_view_hand.setVisibility(4);
-        this.txt_bottom_text_bottom.setVisibility(4);
+        ic_simulation_bottom_view_heartbeat.getLayoutParams().height = pxFromDp(getContext(), getActivity().getResources().getInteger(R.integer.bottom_view_heart_height));
+        ic_simulation_bottom_view_heartbeat.getLayoutParams().width = pxFromDp(getContext(), getActivity().getResources().getInteger(R.integer.bottom_view_heart_width));
+        ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.heartbeat_blue);
+        ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
+        ic_simulation_bottom_view_heartbeat.startAnimation(mBlinkAnimation);
+        ic_simulation_bottom_view_hand.setVisibility(View.INVISIBLE);
+        txt_bottom_text_bottom.setVisibility(View.INVISIBLE);
         showAutoHelpScreen();
     }
 
@@ -1627,86 +1620,86 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      * to the next of the five rows.
      */
     public void showSimulationRow() {
-        this.IS_DEVICE_OFF_ENABLE = false;
-        this.ic_simulation_bottom_view_heartbeat.clearAnimation();
-        this.ll_shut_down_and_enter_sub_menu_view.setVisibility(8);
-        this.IS_DEVICE_MAIN_DISPLAY = false;
-        this.IS_DEVICE_MENU_DISPLAY = true;
-        this.IS_DEVICE_SUB_MENU_DISPLAY = false;
+        IS_DEVICE_OFF_ENABLE = false;
+        ic_simulation_bottom_view_heartbeat.clearAnimation();
+        ll_shut_down_and_enter_sub_menu_view.setVisibility(View.GONE);
+        IS_DEVICE_MAIN_DISPLAY = false;
+        IS_DEVICE_MENU_DISPLAY = true;
+        IS_DEVICE_SUB_MENU_DISPLAY = false;
         // Every menu step restores the countdown used by enterDeviceSubMenu to 3.
-        this.mDeviceCountDown = 3;
+        mDeviceCountDown = 3;
         hideSimulationBottomView();
         showSimulationBottomView();
-        this.txt_bottom_up.setVisibility(0);
-        this.ic_simulation_bottom_view_hand.setImageResource(R.drawable.ic_hand_hold);
-        this.txt_bottom_up.setText("HOLD");
-        this.ic_simulation_bottom_view_hand.setVisibility(0);
-        this.ll_main_simulation_screen.setVisibility(8);
-        this.ll_main_simulation_row_view.setVisibility(8);
-        this.ll_simulation_menu_list.setVisibility(0);
+        txt_bottom_up.setVisibility(View.VISIBLE);
+        ic_simulation_bottom_view_hand.setImageResource(R.drawable.ic_hand_hold);
+        txt_bottom_up.setText("HOLD");
+        ic_simulation_bottom_view_hand.setVisibility(View.VISIBLE);
+        ll_main_simulation_screen.setVisibility(View.GONE);
+        ll_main_simulation_row_view.setVisibility(View.GONE);
+        ll_simulation_menu_list.setVisibility(View.VISIBLE);
         // All rows are cleared first so only the selected row keeps the highlight colors set
         // below.
-        this.txt_row_see_info.setBackgroundColor(0);
-        this.txt_row_bump_test.setBackgroundColor(0);
-        this.txt_row_calibration.setBackgroundColor(0);
-        this.txt_row_zero_sensor.setBackgroundColor(0);
-        this.txt_row_exit.setBackgroundColor(0);
-        this.txt_row_see_info.setTextColor(getResources().getColor(R.color.simulation_text_color));
-        this.txt_row_bump_test.setTextColor(getResources().getColor(R.color.simulation_text_color));
-        this.txt_row_calibration.setTextColor(getResources().getColor(R.color.simulation_text_color));
-        this.txt_row_zero_sensor.setTextColor(getResources().getColor(R.color.simulation_text_color));
-        this.txt_row_exit.setTextColor(getResources().getColor(R.color.simulation_text_color));
-        this.txt_menu_list_title.setText("What would you\n like to do?");
-        this.txt_row_see_info.setVisibility(0);
-        this.txt_row_see_info.setText("See Information");
-        this.txt_row_bump_test.setText("Start Bump Test");
-        this.txt_row_zero_sensor.setText("Zero Sensors");
-        this.txt_row_calibration.setVisibility(0);
-        this.txt_row_exit.setVisibility(0);
-        this.rl_hold_to_accept.setVisibility(8);
+        txt_row_see_info.setBackgroundColor(Color.TRANSPARENT);
+        txt_row_bump_test.setBackgroundColor(Color.TRANSPARENT);
+        txt_row_calibration.setBackgroundColor(Color.TRANSPARENT);
+        txt_row_zero_sensor.setBackgroundColor(Color.TRANSPARENT);
+        txt_row_exit.setBackgroundColor(Color.TRANSPARENT);
+        txt_row_see_info.setTextColor(getResources().getColor(R.color.simulation_text_color));
+        txt_row_bump_test.setTextColor(getResources().getColor(R.color.simulation_text_color));
+        txt_row_calibration.setTextColor(getResources().getColor(R.color.simulation_text_color));
+        txt_row_zero_sensor.setTextColor(getResources().getColor(R.color.simulation_text_color));
+        txt_row_exit.setTextColor(getResources().getColor(R.color.simulation_text_color));
+        txt_menu_list_title.setText("What would you\n like to do?");
+        txt_row_see_info.setVisibility(View.VISIBLE);
+        txt_row_see_info.setText("See Information");
+        txt_row_bump_test.setText("Start Bump Test");
+        txt_row_zero_sensor.setText("Zero Sensors");
+        txt_row_calibration.setVisibility(View.VISIBLE);
+        txt_row_exit.setVisibility(View.VISIBLE);
+        rl_hold_to_accept.setVisibility(View.GONE);
         // Five menu rows; the selection wraps back to the first one.
-        if (this.mSimulationRowCount == 5) {
-            this.mSimulationRowCount = 0;
+        if (mSimulationRowCount == 5) {
+            mSimulationRowCount = 0;
         }
-        if (this.mSimulationRowCount == 0) {
-            this.mHelpScreenTag = "bm_menu_see_info";
-            this.txt_row_see_info.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
-            this.txt_row_see_info.setTextColor(getResources().getColor(R.color.black));
-            displayIcon(this.txt_row_see_info);
-        } else if (this.mSimulationRowCount == 1) {
-            this.mHelpScreenTag = "bm_menu_start_bump_test";
-            this.txt_row_bump_test.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
-            this.txt_row_bump_test.setTextColor(getResources().getColor(R.color.black));
-            displayIcon(this.txt_row_bump_test);
+        if (mSimulationRowCount == 0) {
+            mHelpScreenTag = "bm_menu_see_info";
+            txt_row_see_info.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
+            txt_row_see_info.setTextColor(getResources().getColor(R.color.black));
+            displayIcon(txt_row_see_info);
+        } else if (mSimulationRowCount == 1) {
+            mHelpScreenTag = "bm_menu_start_bump_test";
+            txt_row_bump_test.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
+            txt_row_bump_test.setTextColor(getResources().getColor(R.color.black));
+            displayIcon(txt_row_bump_test);
         } else {
-            if (this.mSimulationRowCount == 2) {
-                this.mHelpScreenTag = "bm_menu_zero_sensor";
-                this.txt_row_zero_sensor.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
-                this.txt_row_zero_sensor.setTextColor(getResources().getColor(R.color.black));
-                displayIcon(this.txt_row_zero_sensor);
+            if (mSimulationRowCount == 2) {
+                mHelpScreenTag = "bm_menu_zero_sensor";
+                txt_row_zero_sensor.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
+                txt_row_zero_sensor.setTextColor(getResources().getColor(R.color.black));
+                displayIcon(txt_row_zero_sensor);
             }
-            if (this.mSimulationRowCount == 3) {
-                this.mHelpScreenTag = "bm_menu_calibration";
-                this.txt_row_calibration.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
-                this.txt_row_calibration.setTextColor(getResources().getColor(R.color.black));
-                displayIcon(this.txt_row_calibration);
+            if (mSimulationRowCount == 3) {
+                mHelpScreenTag = "bm_menu_calibration";
+                txt_row_calibration.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
+                txt_row_calibration.setTextColor(getResources().getColor(R.color.black));
+                displayIcon(txt_row_calibration);
             }
         }
         // This check sits outside the else chain but is exclusive with the branches above, since
         // each tests a different value of mSimulationRowCount.
-        if (this.mSimulationRowCount == 4) {
-            this.mHelpScreenTag = "bm_menu_exit";
-            this.txt_row_exit.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
-            this.txt_row_exit.setTextColor(getResources().getColor(R.color.black));
-            displayIcon(this.txt_row_exit);
+        if (mSimulationRowCount == 4) {
+            mHelpScreenTag = "bm_menu_exit";
+            txt_row_exit.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
+            txt_row_exit.setTextColor(getResources().getColor(R.color.black));
+            displayIcon(txt_row_exit);
         }
         // The increment leaves the count one past the highlighted row, so 1 means See Information
         // and 5 means Exit; enterDeviceSubMenu relies on this offset.
-        this.mSimulationRowCount++;
+        mSimulationRowCount++;
         // The auto help screen is shown only on the first menu step after leaving the main
         // display.
-        if (this.iSFromMainMenu) {
-            this.iSFromMainMenu = false;
+        if (iSFromMainMenu) {
+            iSFromMainMenu = false;
             showAutoHelpScreen();
         }
     }
@@ -1718,74 +1711,74 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      */
     public void enterDeviceSubMenu() {
         // Pending mHandler work is removed so only one countdown tick is ever queued.
-        this.IS_HANDLER_REMOVE = true;
-        this.IS_SUB_MENU_ENTER_COUNT = true;
-        this.mHandler.removeCallbacksAndMessages(null);
-        this.ll_simulation_menu_list.setVisibility(8);
-        this.ll_shut_down_and_enter_sub_menu_view.setVisibility(0);
-        this.txt_shut_down_counter.setText(String.valueOf(this.mDeviceCountDown));
-        this.txt_shut_text_right.setText("keep holding");
+        IS_HANDLER_REMOVE = true;
+        IS_SUB_MENU_ENTER_COUNT = true;
+        mHandler.removeCallbacksAndMessages(null);
+        ll_simulation_menu_list.setVisibility(View.GONE);
+        ll_shut_down_and_enter_sub_menu_view.setVisibility(View.VISIBLE);
+        txt_shut_down_counter.setText(String.valueOf(mDeviceCountDown));
+        txt_shut_text_right.setText("keep holding");
         // A new player is created on every tick of the countdown, including for Exit, where it is
         // never started; the previous tick's player is released first.
-        if (this.mediaPlayer != null) {
-            this.mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
-        this.mediaPlayer = MediaPlayer.create(getActivity(), R.raw.enter_sub_menu_sound);
-        if (this.mSimulationRowCount == 1) {
-            this.mediaPlayer.start();
-            this.rl_simulation_bottom_view.setVisibility(4);
-            this.txt_shut_down_title.setText("Information");
-        } else if (this.mSimulationRowCount == 2) {
-            this.mediaPlayer.start();
-            this.rl_simulation_bottom_view.setVisibility(4);
-            this.txt_shut_down_title.setText("Starting Bump test");
-        } else if (this.mSimulationRowCount == 3) {
-            this.mediaPlayer.start();
-            this.rl_simulation_bottom_view.setVisibility(4);
-            this.txt_shut_down_title.setText("Starting zero");
-        } else if (this.mSimulationRowCount == 4) {
-            this.mediaPlayer.start();
-            this.rl_simulation_bottom_view.setVisibility(4);
-            this.txt_shut_down_title.setText("Starting calibration");
-        } else if (this.mSimulationRowCount == 5) {
-            this.mDeviceCountDown = 1;
-            this.ll_shut_down_and_enter_sub_menu_view.setVisibility(8);
-            this.ll_simulation_menu_list.setVisibility(0);
+        mediaPlayer = MediaPlayer.create(getActivity(), R.raw.enter_sub_menu_sound);
+        if (mSimulationRowCount == 1) {
+            mediaPlayer.start();
+            rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
+            txt_shut_down_title.setText("Information");
+        } else if (mSimulationRowCount == 2) {
+            mediaPlayer.start();
+            rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
+            txt_shut_down_title.setText("Starting Bump test");
+        } else if (mSimulationRowCount == 3) {
+            mediaPlayer.start();
+            rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
+            txt_shut_down_title.setText("Starting zero");
+        } else if (mSimulationRowCount == 4) {
+            mediaPlayer.start();
+            rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
+            txt_shut_down_title.setText("Starting calibration");
+        } else if (mSimulationRowCount == 5) {
+            mDeviceCountDown = 1;
+            ll_shut_down_and_enter_sub_menu_view.setVisibility(View.GONE);
+            ll_simulation_menu_list.setVisibility(View.VISIBLE);
         }
         // Counts down once a second, then opens the sub menu of the row selected before the increment.
-        this.mHandler.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (FragmentBwUltraSimulation.this.mDeviceCountDown == 1) {
-                    FragmentBwUltraSimulation.this.IS_SUB_MENU_ENTER_COUNT = false;
-                    FragmentBwUltraSimulation.this.IS_DEVICE_MENU_DISPLAY = false;
-                    FragmentBwUltraSimulation.this.IS_DEVICE_SUB_MENU_DISPLAY = true;
-                    FragmentBwUltraSimulation.this.ll_shut_down_and_enter_sub_menu_view.setVisibility(8);
+                if (mDeviceCountDown == 1) {
+                    IS_SUB_MENU_ENTER_COUNT = false;
+                    IS_DEVICE_MENU_DISPLAY = false;
+                    IS_DEVICE_SUB_MENU_DISPLAY = true;
+                    ll_shut_down_and_enter_sub_menu_view.setVisibility(View.GONE);
                     // mSimulationRowCount is read again when the tick fires, so it must not change
                     // between the first call and the final tick.
-                    if (FragmentBwUltraSimulation.this.mSimulationRowCount == 1) {
-                        FragmentBwUltraSimulation.this.IS_FROM_SEE_INFO_START_UP = true;
-                        FragmentBwUltraSimulation.this.showTopIconRow(true);
-                        FragmentBwUltraSimulation.this.showSeeInformation();
-                    } else if (FragmentBwUltraSimulation.this.mSimulationRowCount == 2) {
-                        FragmentBwUltraSimulation.this.showBumpTest();
-                    } else if (FragmentBwUltraSimulation.this.mSimulationRowCount == 3) {
-                        FragmentBwUltraSimulation.this.showZeroSensorMenu(false);
-                    } else if (FragmentBwUltraSimulation.this.mSimulationRowCount == 4) {
-                        FragmentBwUltraSimulation.this.showCalibrationScreen();
-                    } else if (FragmentBwUltraSimulation.this.mSimulationRowCount == 5) {
-                        FragmentBwUltraSimulation.this.rl_simulation_bottom_view.setVisibility(4);
+                    if (mSimulationRowCount == 1) {
+                        IS_FROM_SEE_INFO_START_UP = true;
+                        showTopIconRow(true);
+                        showSeeInformation();
+                    } else if (mSimulationRowCount == 2) {
+                        showBumpTest();
+                    } else if (mSimulationRowCount == 3) {
+                        showZeroSensorMenu(false);
+                    } else if (mSimulationRowCount == 4) {
+                        showCalibrationScreen();
+                    } else if (mSimulationRowCount == 5) {
+                        rl_simulation_bottom_view.setVisibility(View.INVISIBLE);
                         // Zero here means the next showSimulationRow call resets the count to 3
                         // before it is used again.
-                        FragmentBwUltraSimulation.this.mDeviceCountDown = 0;
-                        FragmentBwUltraSimulation.this.showMainDisplay();
+                        mDeviceCountDown = 0;
+                        showMainDisplay();
                     }
                 } else {
                     // Each tick re-enters enterDeviceSubMenu, which clears pending callbacks,
                     // updates the counter text and posts the next tick; 3 gives two re-entries and
                     // one final tick about three seconds after the first call.
-                    FragmentBwUltraSimulation.this.mDeviceCountDown--;
-                    FragmentBwUltraSimulation.this.enterDeviceSubMenu();
+                    mDeviceCountDown--;
+                    enterDeviceSubMenu();
                 }
             }
         }, 1000);
@@ -1821,7 +1814,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_correction);
-            setTextOnSeeInfoScreen("Peak Readings" , mO2Text,"20.9",mO2Unit,mLELText,"0",mLELUnit,mCOText,"0",mCOUnit,mCO2Text,"0",mCO2TUnit,mH2SText,"1834",mH2SUnit);
+            setTextOnSeeInfoScreen("Peak Readings" , mO2Text,"20.9",mO2Unit,mLELText,"0",mLELUnit,mCOText,"0",mCOUnit,mH2SText,"0",mH2SUnit,mSO2Text,"1834",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1834,7 +1827,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_stel_alarm_blue);
-            setTextOnSeeInfoScreen("STEL Readings" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"0",mCOUnit,mCO2Text,"15.0",mCO2TUnit,mH2SText,"1.0",mH2SUnit);
+            setTextOnSeeInfoScreen("STEL Readings" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"0",mCOUnit,mH2SText,"15.0",mH2SUnit,mSO2Text,"1.0",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1847,7 +1840,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_twa_alarm_blue);
-            setTextOnSeeInfoScreen("TWA Readings" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"0",mCOUnit,mCO2Text,"10.0",mCO2TUnit,mH2SText,"0.5",mH2SUnit);
+            setTextOnSeeInfoScreen("TWA Readings" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"0",mCOUnit,mH2SText,"10.0",mH2SUnit,mSO2Text,"0.5",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1856,7 +1849,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 }
             },5000);
         } else if(mSeeInfoScreenCount == 3) {
-            // Reset screen. mDeviceCountDown goes back to 3 here so that startSeeInfoRestCount, if
+            // Reset screen. mDeviceCountDown goes back to 3 here so that startSeeInfoResetCount, if
             // triggered while this screen is up, counts 3, 2, 1. IS_SEE_INFO_RESET_READING marks
             // that this screen is the one showing.
             mHelpScreenTag = "resetting_see_information";
@@ -1909,7 +1902,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),30);
             ic_see_info_icon.setVisibility(View.INVISIBLE);
             rl_see_info_reset_view.setVisibility(View.GONE);
-            setTextOnSeeInfoScreen("Next Calibration" , mO2Text,mDays,mDaysText,mLELText,mDays,mDaysText,mCOText,mDays,mDaysText,mCO2Text,mDays,mDaysText,mH2SText,mDays,mDaysText);
+            setTextOnSeeInfoScreen("Next Calibration" , mO2Text,mDays,mDaysText,mLELText,mDays,mDaysText,mCOText,mDays,mDaysText,mH2SText,mDays,mDaysText,mSO2Text,mDays,mDaysText);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1937,7 +1930,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),35);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),50);
             ic_see_info_icon.setBackgroundResource(R.drawable.low_alarm_blue);
-            setTextOnSeeInfoScreen("Setpoints" , mO2Text,"19.5",mO2Unit,mLELText,"10",mLELUnit,mCOText,"35",mCOUnit,mCO2Text,"10.0",mCO2TUnit,mH2SText,"2.0",mH2SUnit);
+            setTextOnSeeInfoScreen("Setpoints" , mO2Text,"19.5",mO2Unit,mLELText,"10",mLELUnit,mCOText,"35",mCOUnit,mH2SText,"10.0",mH2SUnit,mSO2Text,"2.0",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1950,7 +1943,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),35);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),50);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_high_alarm_blue);
-            setTextOnSeeInfoScreen("Setpoints" , mO2Text,"23.5",mO2Unit,mLELText,"20",mLELUnit,mCOText,"200",mCOUnit,mCO2Text,"15.0",mCO2TUnit,mH2SText,"5.0",mH2SUnit);
+            setTextOnSeeInfoScreen("Setpoints" , mO2Text,"23.5",mO2Unit,mLELText,"20",mLELUnit,mCOText,"200",mCOUnit,mH2SText,"15.0",mH2SUnit,mSO2Text,"5.0",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1963,7 +1956,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_stel_alarm_blue);
-            setTextOnSeeInfoScreen("Setpoints" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"100",mCOUnit,mCO2Text,"15.0",mCO2TUnit,mH2SText,"1.0",mH2SUnit);
+            setTextOnSeeInfoScreen("Setpoints" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"100",mCOUnit,mH2SText,"15.0",mH2SUnit,mSO2Text,"1.0",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1976,7 +1969,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             ic_see_info_icon.getLayoutParams().height = pxFromDp(getContext(),40);
             ic_see_info_icon.getLayoutParams().width = pxFromDp(getContext(),40);
             ic_see_info_icon.setBackgroundResource(R.drawable.ic_twa_alarm_blue);
-            setTextOnSeeInfoScreen("Setpoints" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"20",mCOUnit,mCO2Text,"10.0",mCO2TUnit,mH2SText,"0.5",mH2SUnit);
+            setTextOnSeeInfoScreen("Setpoints" , mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mEmptyText,mCOText,"20",mCOUnit,mH2SText,"10.0",mH2SUnit,mSO2Text,"0.5",mSO2Unit);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -2043,7 +2036,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     }
 
     /*Start Reset Count Reading*/
-    public void startSeeInfoRestCount() {
+    public void startSeeInfoResetCount() {
         IS_SEE_INFO_RESET_READING_COUNT_DOWN = true;
         txt_see_info_reset_counter.setVisibility(View.VISIBLE);
         txt_see_info_reset_counter.setText(String.valueOf(mDeviceCountDown));
@@ -2077,7 +2070,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                     // The countdown is decremented before the recursive call, so the next tick
                     // shows the new value.
                     mDeviceCountDown--;
-                    startSeeInfoRestCount();
+                    startSeeInfoResetCount();
                 }
             }
         },1000);
@@ -2328,7 +2321,6 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         ll_main_simulation_screen.setVisibility(View.VISIBLE);
         ll_main_simulation_row_view.setVisibility(View.VISIBLE);
         rl_top_icon_row.setVisibility(View.INVISIBLE);
-        rl_top_icon_row.setVisibility(View.INVISIBLE);
         ll_simulation_row_four.setVisibility(View.VISIBLE);
         hideSimulationBottomView();
         showSimulationBottomView();
@@ -2480,7 +2472,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
      * Plays the device_on sound 500 ms later. A new MediaPlayer is created on every call. If the
      * fragment is detached before the delay ends, getContext() may return null.
      */
-    public void soundLED() {
+    public void playDeviceOnSound() {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2491,9 +2483,9 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
 
     /**
-     * Same as soundLED, with the shut_down sound after 600 ms.
+     * Same as playDeviceOnSound, with the shut_down sound after 600 ms.
      */
-    public void soundLED2() {
+    public void playShutDownSound() {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -2504,10 +2496,10 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
 
     /**
-     * The right set (1, 3, 4) and the left set (2, 5, 6) are complementary, so each call shows
+     * The left set (1, 3, 4) and the right set (2, 5, 6) are complementary, so each call shows
      * exactly one set of dots.
      */
-    public void ledRightRedDotVisible() {
+    public void ledLeftRedDotVisible() {
         ic_led_img.setVisibility(View.VISIBLE);
         ic_led_img3.setVisibility(View.VISIBLE);
         ic_led_img4.setVisibility(View.VISIBLE);
@@ -2517,7 +2509,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     }
 
 
-    public void ledLeftRedDotVisible() {
+    public void ledRightRedDotVisible() {
         ic_led_img2.setVisibility(View.VISIBLE);
         ic_led_img5.setVisibility(View.VISIBLE);
         ic_led_img6.setVisibility(View.VISIBLE);
@@ -2542,13 +2534,13 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         mLEDHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Flips the flag first, so the first tick always shows the right-hand dots.
-                if (isRightLedVisible == false) {
-                    isRightLedVisible = true;
-                    ledRightRedDotVisible();
-                } else {
-                    isRightLedVisible = false;
+                // Flips the flag first, so the first tick always shows the left-hand dots.
+                if (!isLeftLedVisible) {
+                    isLeftLedVisible = true;
                     ledLeftRedDotVisible();
+                } else {
+                    isLeftLedVisible = false;
+                    ledRightRedDotVisible();
                 }
                 showLED();
             }
@@ -2676,14 +2668,14 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 @Override
                 public void run() {
                     rl_main_simulation_view.setVisibility(View.INVISIBLE);
-                    mBWUltraFlip(true, true, R.drawable.bwultra_back_without_pipe, true);
+                    flipBwUltraImage(true, true, R.drawable.bwultra_back_without_pipe, true);
                 }
             }, 2000);
 
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBWUltraFlip(false, false, R.drawable.bwultra_back_without_pipe, true);
+                    flipBwUltraImage(false, false, R.drawable.bwultra_back_without_pipe, true);
                 }
             }, 7000);
 
@@ -2837,14 +2829,14 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                 @Override
                 public void run() {
                     rl_main_simulation_view.setVisibility(View.INVISIBLE);
-                    mBWUltraFlip(true, false, R.drawable.bwultra_back_without_pipe, true);
+                    flipBwUltraImage(true, false, R.drawable.bwultra_back_without_pipe, true);
                 }
             }, 7000);
 
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mBWUltraFlip(false, false, R.drawable.bwultra_back_without_pipe, true);
+                    flipBwUltraImage(false, false, R.drawable.bwultra_back_without_pipe, true);
                 }
             }, 10000);
 
@@ -3402,7 +3394,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             public void run() {
                 mHelpScreenTag = "";
                 rl_main_simulation_view.setVisibility(View.INVISIBLE);
-                mBWUltraFlip(true, true, R.drawable.bwultra_back_without_pipe, true);
+                flipBwUltraImage(true, true, R.drawable.bwultra_back_without_pipe, true);
             }
         }, 5000);
         // Both 13-second runnables fire in post order on the same looper: the flip back runs
@@ -3410,7 +3402,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mBWUltraFlip(false, false, R.drawable.bwultra_back_without_pipe, true);
+                flipBwUltraImage(false, false, R.drawable.bwultra_back_without_pipe, true);
             }
         }, 13000);
         mHandler.postDelayed(new Runnable() {
@@ -3609,14 +3601,14 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                         rl_main_simulation_view.setVisibility(View.INVISIBLE);
                         // The main view is hidden before the flip and is only made visible again
                         // by the reverse flip's end listener.
-                        mBWUltraFlip(true, false, R.drawable.bwultra_back_without_pipe, true);
+                        flipBwUltraImage(true, false, R.drawable.bwultra_back_without_pipe, true);
                     }
                 }, 7000);
 
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mBWUltraFlip(false, false, R.drawable.bwultra_back_without_pipe, true);
+                        flipBwUltraImage(false, false, R.drawable.bwultra_back_without_pipe, true);
 
                     }
                 }, 12000);
@@ -3688,9 +3680,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
         rl_ll_main_simulation_next_cal_view.setVisibility(View.VISIBLE);
 
-        // Arguments go in groups of label, value and unit for each gas in the order O2, LEL, CO,
-        // mCO2Text, mH2SText; the labels used are whatever those fields hold.
-        setTextOnSeeInfoScreen("Next bump test",  mO2Text, mNaText, mO2Unit,     mLELText, mNaText, mLELUnit,   mCOText,  mNaText, mCOUnit,    mCO2Text, mNaText, mCO2TUnit, mH2SText, mNaText,  mH2SUnit );
+        // Arguments go in groups of label, value and unit for each gas in the order O2, LEL, CO, H2S, SO2.
+        setTextOnSeeInfoScreen("Next bump test",  mO2Text, mNaText, mO2Unit,     mLELText, mNaText, mLELUnit,   mCOText,  mNaText, mCOUnit,    mH2SText, mNaText, mH2SUnit, mSO2Text, mNaText,  mSO2Unit );
 
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -3702,9 +3693,9 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
     }
 
 
-    // Flips the device image to its back (shouldRotate) or back to the front, swapping the image half-way through the turn.
-    public void mBWUltraFlip(boolean shouldRotate, final boolean show, final Integer resId, final Boolean pipeAnimationStart) {
-        if (shouldRotate) {
+    // Flips the device image to its back (toBack) or back to the front, swapping the image half-way through the turn.
+    public void flipBwUltraImage(boolean toBack, final boolean show, final Integer resId, final Boolean pipeAnimationStart) {
+        if (toBack) {
             // The flip is three parallel tracks on one set: an 800 ms turn plus a 400 ms shrink to
             // 0.60 and a 400 ms grow back that starts at 400 ms, so the image is smallest exactly
             // when it is edge-on at 90 degrees.
@@ -3748,7 +3739,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                             txt_bw_ultra.setVisibility(View.INVISIBLE);
                         } else {
                             ic_hand_image.setVisibility(View.VISIBLE);
-                            ic_hand_image.startAnimation(mRighToLeftAnimation);
+                            ic_hand_image.startAnimation(mRightToLeftAnimation);
                             txt_bw_ultra.setVisibility(View.VISIBLE);
                         }
 
@@ -3778,7 +3769,7 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                         if (pipeAnimationStart) {
                             ic_image_pipe.startAnimation(mBottomToTopAnimation);
                         } else {
-                            ic_hand_image.startAnimation(mRighToLeftAnimation);
+                            ic_hand_image.startAnimation(mRightToLeftAnimation);
                         }
 
                         // This listener also replaces any listener set on mTopToBottomAnimation by
@@ -3903,17 +3894,16 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
                     // keep changing while the sound plays.
                     hideAllLED();
                     mLEDHandler.removeCallbacksAndMessages(null);
-                    // A new player is created for each round and released after 4 s; the local
-                    // variable shadows the mediaPlayer field, which is left untouched.
-                    final MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.bump_test_sound);
+                    // A new player is created for each round and released after 4 s.
+                    final MediaPlayer bumpSoundPlayer = MediaPlayer.create(getContext(), R.raw.bump_test_sound);
 
-                    mediaPlayer.start();
+                    bumpSoundPlayer.start();
 
                     mBumpSoundHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mediaPlayer.stop();
-                            mediaPlayer.release();
+                            bumpSoundPlayer.stop();
+                            bumpSoundPlayer.release();
                             showBumpTestSoundAndLED();
                         }
                     }, 4000);
@@ -3926,8 +3916,8 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
 
 
     /**
-     * Posts a single step 300 ms later that switches the lit dot between right and left using
-     * isRightLedVisible; each call changes the dot once.
+     * Posts a single step 300 ms later that switches the lit dot between left and right using
+     * isLeftLedVisible; each call changes the dot once.
      */
     public void showBumpTestLED() {
 
@@ -3935,12 +3925,12 @@ public class FragmentBwUltraSimulation extends Fragment implements View.OnTouchL
             @Override
             public void run() {
 
-                if (!isRightLedVisible) {
-                    isRightLedVisible = true;
-                    ledRightRedDotVisible();
-                } else {
-                    isRightLedVisible = false;
+                if (!isLeftLedVisible) {
+                    isLeftLedVisible = true;
                     ledLeftRedDotVisible();
+                } else {
+                    isLeftLedVisible = false;
+                    ledRightRedDotVisible();
                 }
 
                 showLED();
