@@ -82,18 +82,14 @@ public class New_Alarm_State extends AppCompatActivity {
             alarmSound();
         }
     };
-    /**
-     * Only the values of these strings are shown on screen. mCO2Text holds "H₂S" and mH2SText
-     * holds "SO₂", so the labels follow the values, not the field names.
-     */
     String mDaysText = "days", mDays = "144", mEmptyText = "";
-    String mH2SText = "SO₂", mLELText = "LEL", mCOText = "CO", mCO2Text = "H₂S", mO2Text = "O₂",
-            mH2SUnit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mCO2TUnit = "ppm", mO2Unit = "%VOL";
+    String mSO2Text = "SO₂", mLELText = "LEL", mCOText = "CO", mH2SText = "H₂S", mO2Text = "O₂",
+            mSO2Unit = "ppm", mLELUnit = "%LEL", mCOUnit = "ppm", mH2SUnit = "ppm", mO2Unit = "%VOL";
     /**
-     * isRightLedVisible flips on every LED tick. isDeviceOffAlarm decides whether alarmSound loops
+     * isLeftLedVisible flips on every LED tick. isDeviceOffAlarm decides whether alarmSound loops
      * the alarm tone or plays the shutdown tone once.
      */
-    boolean isRightLedVisible, isDeviceOffAlarm;
+    boolean isLeftLedVisible, isDeviceOffAlarm;
     Animation mBlinkAnimation;
     /**
      * This is the starting value of the power-off countdown. poweringCounter shows 3, then 2, then
@@ -209,7 +205,6 @@ public class New_Alarm_State extends AppCompatActivity {
         ic_simulation_bottom_view_hand = (ImageView) findViewById(R.id.ic_simulation_bottom_view_hand);
         txt_bottom_up = (TextView) findViewById(R.id.txt_bottom_up);
         txt_bottom_text_center = (TextView) findViewById(R.id.txt_bottom_text_center);
-        txt_bottom_text_center = (TextView) findViewById(R.id.txt_bottom_text_center);
         txt_bottom_text_right = (TextView) findViewById(R.id.txt_bottom_text_right);
         txt_bottom_text_bottom = (TextView) findViewById(R.id.txt_bottom_text_bottom);
 
@@ -275,12 +270,12 @@ public class New_Alarm_State extends AppCompatActivity {
         mLEDHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isRightLedVisible) {
-                    isRightLedVisible = true;
-                    ledRightRedDotVisible();
-                } else {
-                    isRightLedVisible = false;
+                if (!isLeftLedVisible) {
+                    isLeftLedVisible = true;
                     ledLeftRedDotVisible();
+                } else {
+                    isLeftLedVisible = false;
+                    ledRightRedDotVisible();
                 }
                 showLED();
             }
@@ -288,9 +283,9 @@ public class New_Alarm_State extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this shows images 1, 3 and 4 (the left group) and hides the right group.
+     * Shows images 1, 3 and 4 (the left group) and hides the right group.
      */
-    public void ledRightRedDotVisible() {
+    public void ledLeftRedDotVisible() {
         ic_led_img1_top_left.setVisibility(View.VISIBLE);
         ic_led_img3_top_down_left.setVisibility(View.VISIBLE);
         ic_led_img4_bottom_up_left.setVisibility(View.VISIBLE);
@@ -301,9 +296,9 @@ public class New_Alarm_State extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, this shows images 2, 5 and 6 (the right group) and hides the left group.
+     * Shows images 2, 5 and 6 (the right group) and hides the left group.
      */
-    public void ledLeftRedDotVisible() {
+    public void ledRightRedDotVisible() {
         ic_led_img2_top_right.setVisibility(View.VISIBLE);
         ic_led_img5_top_down_right.setVisibility(View.VISIBLE);
         ic_led_img6_bottom_up_right.setVisibility(View.VISIBLE);
@@ -487,7 +482,7 @@ public class New_Alarm_State extends AppCompatActivity {
             showLED();
             alarmSound();
             // The arguments are name, reading and unit for rows one to five, in that order.
-            setText(mO2Text, "19.5", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "0", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "19.5", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "0", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_low_alarm_blue);
 
@@ -502,7 +497,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 1) { //High Alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "23.5", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "0", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "23.5", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "0", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_high_alarm_blue);
             ll_simulation_row_first.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
@@ -516,7 +511,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 2) { //TWA Alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "10", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "10", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_twa_alarm_blue);
             ll_simulation_row_four.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
@@ -529,7 +524,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 3) { //STEL Alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "15", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "15", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_stel_alarm_blue);
             ll_simulation_row_four.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
@@ -542,7 +537,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 4) { //double alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "18.0", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "25", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "18.0", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "25", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_high_alarm_blue);
 
@@ -565,7 +560,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 5) {//sensor disabled alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "0", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "0", mH2SUnit, mSO2Text, "0", mSO2Unit);
 
             ic_simulation_bottom_view_calibration_passed.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_bump_test.setVisibility(View.VISIBLE);
@@ -582,7 +577,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 6) {//overlimit alarm
             showLED();
             alarmSound();
-            setText(mO2Text, "20.9", mO2Unit, mLELText, "+OL", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "0", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "20.9", mO2Unit, mLELText, "+OL", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "0", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setImageResource(R.drawable.ic_over_limitalarm_blue);
             ll_simulation_row_second.setBackgroundColor(getResources().getColor(R.color.simulation_text_color));
@@ -610,7 +605,7 @@ public class New_Alarm_State extends AppCompatActivity {
         } else if (pos_value == 8) {//battery low
             showLED();
             alarmSound();
-            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mCO2Text, "0", mCO2TUnit, mH2SText, "0", mH2SUnit);
+            setText(mO2Text, "20.9", mO2Unit, mLELText, "0", mLELUnit, mCOText, "0", mCOUnit, mH2SText, "0", mH2SUnit, mSO2Text, "0", mSO2Unit);
             ic_simulation_bottom_view_calibration_passed.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_bump_test.setVisibility(View.VISIBLE);
             ic_simulation_bottom_view_heartbeat.setVisibility(View.VISIBLE);

@@ -92,11 +92,11 @@ public class AreaRAEIntroduction extends Fragment {
      * its text.
      */
     public void showHelpScreen(String page) {
-        android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
-        IntroductionHelpView alertDialog = IntroductionHelpView.newInstance("Help View");
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        IntroductionHelpView helpDialog = IntroductionHelpView.newInstance("Help View");
         Bundle args = new Bundle();
         args.putString("page", page);
-        alertDialog.setArguments(args);
-        alertDialog.show(fm, "fragment_help_view");
+        helpDialog.setArguments(args);
+        helpDialog.show(fm, "fragment_help_view");
     }
 }

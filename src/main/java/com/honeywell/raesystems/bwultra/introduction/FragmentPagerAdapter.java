@@ -24,7 +24,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
      */
     final int PAGE_COUNT = 7;
 
-    FragmentOverview fragmentIntroduction;
+    FragmentOverview fragmentOverview;
     FragmentKeyFeature fragmentKeyFeature;
     FragmentIndustries fragmentIndustries;
     FragmentOptionalAccessories fragmentOptionalAccessories;
@@ -38,7 +38,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
      */
     public FragmentPagerAdapter(FragmentManager fm) {
         super(fm);
-        fragmentIntroduction = new FragmentOverview();
+        fragmentOverview = new FragmentOverview();
         fragmentKeyFeature = new FragmentKeyFeature();
         fragmentIndustries = new FragmentIndustries();
         fragmentOptionalAccessories = new FragmentOptionalAccessories();
@@ -51,7 +51,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return fragmentIntroduction;
+                return fragmentOverview;
             case 1:
                 return fragmentKeyFeature;
             case 2:

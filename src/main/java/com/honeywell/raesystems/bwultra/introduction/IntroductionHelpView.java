@@ -54,9 +54,6 @@ public class IntroductionHelpView extends DialogFragment {
         Bundle args = getArguments();
 
         instruct2 = (RelativeLayout) view.findViewById(R.id.helpScreenStatusIndicatorIcon);
-
-
-        instruct2 = (RelativeLayout) view.findViewById(R.id.helpScreenStatusIndicatorIcon);
         tap_on_icons = (TextView) view.findViewById(R.id.tap_on_icons);
         tap_on_flip = (TextView) view.findViewById(R.id.tap_on_flip);
         swipe = (TextView) view.findViewById(R.id.swipe);

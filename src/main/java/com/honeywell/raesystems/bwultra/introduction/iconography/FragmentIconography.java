@@ -102,13 +102,13 @@ public class FragmentIconography extends Fragment {
         // Fixed size holds because the icon list never changes after creation.
         rv_iconography.setHasFixedSize(true);
         rv_iconography.setAdapter(iconGraphAdapter);
-        // Loaded after the adapter is set but before any tap can arrive, so showEditDialog always
+        // Loaded after the adapter is set but before any tap can arrive, so showIconDialog always
         // finds it filled.
         iconDescription = getActivity().getResources().getStringArray(R.array.iconography_name_array);
         rv_iconography.addOnItemTouchListener(new RecyclerTouchListener(getContext(),rv_iconography, new FragmentDrawer.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                showEditDialog(position);
+                showIconDialog(position);
             }
 
             @Override
@@ -130,26 +130,26 @@ public class FragmentIconography extends Fragment {
      */
     public void showHelpScreen()
     {
-        FragmentManager ft = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         int tab_position = 1;
         IntroductionHelpView helpView = IntroductionHelpView.newInstance("Help View");
         Bundle bundle = new Bundle();
         bundle.putString("page", String.valueOf(tab_position));
         helpView.setArguments(bundle);
-        helpView.show(ft, "fragment_help_view");
+        helpView.show(fm, "fragment_help_view");
 
     }
     /**
      * Throws ArrayIndexOutOfBoundsException if iconDescription has fewer entries than icon has
      * drawables.
      */
-    private void showEditDialog(int position) {
+    private void showIconDialog(int position) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        IconoGraphyDialogFragment editNameDialogFragment = IconoGraphyDialogFragment.newInstance("Some Title");
+        IconoGraphyDialogFragment iconDialog = IconoGraphyDialogFragment.newInstance("Some Title");
         Bundle bundle = new Bundle();
         bundle.putInt("image", icon[position]);
         bundle.putString("description", iconDescription[position]);
-        editNameDialogFragment.setArguments(bundle);
-        editNameDialogFragment.show(fm, "fragment_edit_name");
+        iconDialog.setArguments(bundle);
+        iconDialog.show(fm, "fragment_edit_name");
     }
 }

@@ -43,7 +43,7 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
             rl_bottom_right_led, rl_internal_pump_header, rl_internal_bump_test_passed, rl_internal_calibration_passed,
             rl_internal_heart_beat, rl_internal_timing, rl_internal_paired, rl_internal_battery, rl_internal_ble_image,
             rl_internal_sensor_type_co, rl_internal_sensor_type_oxy, rl_internal_sensor_reading_gamma,
-            rl_internal_sensor_uom_h2s, rl_internal_sensor_uom_lel, rl_internal_h_image;
+            rl_internal_sensor_uom_h2s, rl_internal_sensor_uom_o2, rl_internal_h_image;
     View rootView;
     Button close_btn;
     ArrayList<View> mainDisplayRedDot, internalDisplayRedDot;
@@ -154,7 +154,7 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
         ic_bottom_right_led = (ImageView) erase_view.findViewById(R.id.ic_bottom_right_led);
 
         //Internal Image
-        rl_internal_sensor_uom_lel = (RelativeLayout) erase_view.findViewById(R.id.rl_internal_sensor_uom_o2);
+        rl_internal_sensor_uom_o2 = (RelativeLayout) erase_view.findViewById(R.id.rl_internal_sensor_uom_o2);
         rl_internal_sensor_type_oxy = (RelativeLayout) erase_view.findViewById(R.id.rl_internal_sensor_type_oxy);
         rl_internal_calibration_passed = (RelativeLayout) erase_view.findViewById(R.id.rl_internal_calibration_passed);
         rl_internal_heart_beat = (RelativeLayout) erase_view.findViewById(R.id.rl_internal_heart_beat);
@@ -192,7 +192,7 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
         rl_bottom_left_led.setOnClickListener(this);
         rl_charging.setOnClickListener(this);
         rl_bottom_right_led.setOnClickListener(this);
-        rl_internal_sensor_uom_lel.setOnClickListener(this);
+        rl_internal_sensor_uom_o2.setOnClickListener(this);
 
         // A new list is built on each initView call, so views added on an earlier call are not
         // carried over.
@@ -325,7 +325,7 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
         // held in internalDisplayRedDot.
         rl_internal_sensor_reading_gamma.setVisibility(View.VISIBLE);
         rl_internal_sensor_uom_h2s.setVisibility(View.VISIBLE);
-        rl_internal_sensor_uom_lel.setVisibility(View.VISIBLE);
+        rl_internal_sensor_uom_o2.setVisibility(View.VISIBLE);
         rl_internal_sensor_type_co.setVisibility(View.VISIBLE);
         rl_internal_sensor_type_oxy.setVisibility(View.VISIBLE);
         rl_internal_bump_test_passed.setVisibility(View.VISIBLE);
@@ -586,23 +586,23 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
 
             ObjectAnimator scaleDownX1 = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 1f, 0.6f);
             ObjectAnimator scaleDownY1 = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 1f, 0.6f);
-            ObjectAnimator scaleDownX2 = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 0.6f, 1f);
-            ObjectAnimator scaleDownY2 = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 0.6f, 1f);
+            ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 0.6f, 1f);
+            ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 0.6f, 1f);
 
-            scaleDownX2.setStartDelay(400);
-            scaleDownY2.setStartDelay(400);
+            scaleUpX.setStartDelay(400);
+            scaleUpY.setStartDelay(400);
 
             scaleDownX1.setDuration(400);
             scaleDownY1.setDuration(400);
-            scaleDownX2.setDuration(400);
-            scaleDownY2.setDuration(400);
+            scaleUpX.setDuration(400);
+            scaleUpY.setDuration(400);
 
             AnimatorSet scaleDownLeft = new AnimatorSet();
             // The main dots are hidden before the set starts. The back-face hotspots appear later,
             // inside the 395 ms runnable.
             mainDisplayRedDotInvisible();
             mainDisplayRedDotAnimationStop();
-            scaleDownLeft.play(scaleDownX1).with(scaleDownY1).with(oa1).with(scaleDownX2).with(scaleDownY2);
+            scaleDownLeft.play(scaleDownX1).with(scaleDownY1).with(oa1).with(scaleUpX).with(scaleUpY);
 
             // The swap is posted at 395 ms, just before the 400 ms midpoint, so the back drawable
             // replaces the front one while the image is edge-on and too small to show the change.
@@ -700,19 +700,19 @@ public class FragmentKnowUAreaRAE extends Fragment implements View.OnClickListen
 
             ObjectAnimator scaleDownX1 = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 1f, 0.6f);
             ObjectAnimator scaleDownY1 = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 1f, 0.6f);
-            ObjectAnimator scaleDownX2 = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 0.6f, 1f);
-            ObjectAnimator scaleDownY2 = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 0.6f, 1f);
+            ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(img_know_arearae, "scaleX", 0.6f, 1f);
+            ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(img_know_arearae, "scaleY", 0.6f, 1f);
 
-            scaleDownX2.setStartDelay(400);
-            scaleDownY2.setStartDelay(400);
+            scaleUpX.setStartDelay(400);
+            scaleUpY.setStartDelay(400);
 
             scaleDownX1.setDuration(400);
             scaleDownY1.setDuration(400);
-            scaleDownX2.setDuration(400);
-            scaleDownY2.setDuration(400);
+            scaleUpX.setDuration(400);
+            scaleUpY.setDuration(400);
 
             final AnimatorSet scaleDownLeft = new AnimatorSet();
-            scaleDownLeft.play(scaleDownX1).with(scaleDownY1).with(oa1).with(scaleDownX2).with(scaleDownY2);
+            scaleDownLeft.play(scaleDownX1).with(scaleDownY1).with(oa1).with(scaleUpX).with(scaleUpY);
 
             handler.postDelayed(new Runnable() {
                 @Override

@@ -1,5 +1,6 @@
 package com.honeywell.raesystems.bwultra.introduction.knowUrBwUltra;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -59,7 +60,7 @@ public class ZoomView extends DialogFragment {
         showZoomImageView(arguments.getInt("position"));
 
         // Tapping anywhere on the dialog closes it and reports back to the target fragment with
-        // result code 0 and the activity's intent.
+        // RESULT_CANCELED and the activity's intent.
         rl_main_zoom_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +68,7 @@ public class ZoomView extends DialogFragment {
                 // Requires a target fragment set through setTargetFragment, since
                 // getTargetFragment is called without a null check.
                 ZoomView.this.getTargetFragment().onActivityResult(
-                        ZoomView.this.getTargetRequestCode(), 0, getActivity().getIntent());
+                        ZoomView.this.getTargetRequestCode(), Activity.RESULT_CANCELED, getActivity().getIntent());
             }
 
         });
