@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 public class FeedbackAndSignupFragment extends Fragment implements View.OnClickListener,View.OnFocusChangeListener
 {
-    public static FeedbackAndSignupFragment f;
+    public static FeedbackAndSignupFragment instance;
     DbHelper dbHelper;
     EditText et;
     ArrayList<CustomEditText> customEditTexts;
@@ -100,7 +100,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
         }
         MainActivity.toolbar_right.setVisibility(View.INVISIBLE);
         MainActivity. toolbar_left.setVisibility(View.INVISIBLE);
-        f=this;
+        instance=this;
         dbHelper=new DbHelper(getActivity());
         customEditTexts=new ArrayList<CustomEditText>();
         allEds=new ArrayList<EditText>();
@@ -1701,7 +1701,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
 
                 if(message.equalsIgnoreCase("Feedback questions are not available")||message.equalsIgnoreCase("No internet connection available"))
                 {
-                    MainActivity.mn.displayView(0);
+                    MainActivity.instance.displayView(0);
                 }
 
             }

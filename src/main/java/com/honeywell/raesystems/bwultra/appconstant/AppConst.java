@@ -44,26 +44,26 @@ public class AppConst {
     public static final String HELP_SCREEN = "HELP_SCREEN";
     public static final String INTRODUCTION_CHILD_POSITION = "INTRODUCTION_CHILD_POSITION";
     public static final int NOTIFICATION_ID = 100;
-    public static final String privacy_policy = BASE_URL + "/GetPrivacyPolicy";
+    public static final String GET_PRIVACY_POLICY = BASE_URL + "/GetPrivacyPolicy";
     public static boolean IS_SIMULATION_FRAGMENT_VISIBLE = false;
     public static final String ITYPE = "BW Ultra";
 
     public static void savePrefInt(Context context, final String key, final int value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPref.edit();
         prefsEditor.putInt(key, value);
         prefsEditor.apply();
     }
 
     public static void savePrefString(Context context, final String key, final String value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPref.edit();
         prefsEditor.putString(key, value);
         prefsEditor.apply();
     }
 
     public static void savePrefBoolean(Context context, final String key, final boolean value) {
-        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, 0);
+        SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = sharedPref.edit();
         prefsEditor.putBoolean(key, value);
         prefsEditor.apply();
@@ -72,7 +72,7 @@ public class AppConst {
     public static boolean getPrefBoolean(Context context, final String key) {
         boolean value = true;
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(AppConst.BW_ULTRA, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(AppConst.BW_ULTRA, Context.MODE_PRIVATE);
             return sharedPref.getBoolean(key, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class AppConst {
     public static int getPrefInt(Context context, final String key, final int defValue) {
         int value = 0;
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, Context.MODE_PRIVATE);
             value = sharedPref.getInt(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class AppConst {
     public static String getPrefString(Context context, final String key, final String defValue) {
         String value;
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, 0);
+            SharedPreferences sharedPref = context.getSharedPreferences(BW_ULTRA, Context.MODE_PRIVATE);
             value = sharedPref.getString(key, defValue);
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,19 +149,19 @@ public class AppConst {
     }
 
     public static Dialog showProgressDialog(Context context, String title) {
-        Dialog progressDailog = new Dialog(context);
-        progressDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressDailog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        progressDailog.setContentView(R.layout.progress_dailog);
-        progressDailog.setCanceledOnTouchOutside(false);
+        Dialog progressDialog = new Dialog(context);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.setContentView(R.layout.progress_dailog);
+        progressDialog.setCanceledOnTouchOutside(false);
 
-        ImageView rotateImage = (ImageView) progressDailog.findViewById(R.id.imageView1);
-        TextView title_text = (TextView) progressDailog.findViewById(R.id.title_text);
+        ImageView rotateImage = (ImageView) progressDialog.findViewById(R.id.imageView1);
+        TextView title_text = (TextView) progressDialog.findViewById(R.id.title_text);
         title_text.setText(title);
         rotateImage.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.progress_rotate);
         rotateImage.startAnimation(animation);
-        progressDailog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -171,8 +171,8 @@ public class AppConst {
             }
         });
 
-        progressDailog.show();
-        return progressDailog;
+        progressDialog.show();
+        return progressDialog;
     }
 
     /**

@@ -35,13 +35,13 @@ import com.localytics.android.Localytics;
 
 public class MainActivity extends AppCompatActivity implements FragmentDrawer.FragmentDrawerListener {
     static TextView toolbar_title;
-    public static MainActivity mn;
+    public static MainActivity instance;
     public static ImageView toolbar_left, toolbar_right, home_icon, help_icon;
     public static boolean abc = false;
     private FragmentDrawer drawerFragment;
     public Toolbar mToolbar;
     ActionBarDrawerToggle mDrawerToggle;
-    DrawerLayout mDarwerlayout;
+    DrawerLayout mDrawerLayout;
     LinearLayout mainView;
     View row_view;
 
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         mToolbar = (Toolbar) findViewById(R.id.tool);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.list);
-        mn = this;
+        instance = this;
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar_title = (TextView) findViewById(R.id.title);
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         toolbar_right = (ImageView) findViewById(R.id.toolbar_right);
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
-        mDarwerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 
         /**
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         });
 
 
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDarwerlayout, mToolbar, R.string.empty_string, R.string.empty_string) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.empty_string, R.string.empty_string) {
             public void onDrawerOpened(View drawerView) {
                 View v = MainActivity.this.getCurrentFocus();
                 if (v != null) {
@@ -96,11 +96,11 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
                 mainView.setTranslationX(slideOffset * drawerView.getWidth());
-                mDarwerlayout.bringChildToFront(drawerView);
-                mDarwerlayout.requestLayout();
+                mDrawerLayout.bringChildToFront(drawerView);
+                mDrawerLayout.requestLayout();
             }
         };
-        mDarwerlayout.addDrawerListener(mDrawerToggle);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
 
         displayView(0);

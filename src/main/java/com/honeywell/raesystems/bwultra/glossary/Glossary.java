@@ -2,6 +2,7 @@ package com.honeywell.raesystems.bwultra.glossary;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  */
 public class Glossary extends Fragment {
     public static Dialog progressdialog;
-    public static Glossary g;
+    public static Glossary instance;
     DbHelper dbHelper;
     ListView list;
 
@@ -44,18 +45,18 @@ public class Glossary extends Fragment {
             view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.Black));
         }
         dbHelper = new DbHelper(getActivity());
-        g = this;
+        instance = this;
 
         if (!AppConst.isNetworkAvailable(getActivity())) {
             if (dbHelper.getGlossaryRows() > 0) {
-                getGlosaaryData();
+                getGlossaryData();
             } else {
                 alert("No internet connection available");
             }
         } else if (AppConst.isMyServiceRunning(DataService.class, getActivity())) {
             progressdialog = AppConst.showProgressDialog(getActivity(), "Glossary");
         } else if (dbHelper.getGlossaryRows() > 0) {
-            getGlosaaryData();
+            getGlossaryData();
         } else {
             progressdialog = AppConst.showProgressDialog(getActivity(), "Glossary");
             getActivity().startService(new Intent(getActivity(), DataService.class));
@@ -66,7 +67,7 @@ public class Glossary extends Fragment {
     /**
      * Reads the stored items again, so it can be called once DataService has saved new data.
      */
-    public void getGlosaaryData() {
+    public void getGlossaryData() {
         final ArrayList<DescriptionBean> items = dbHelper.getAllGlossaryItems();
         if (items.isEmpty()) {
             alert("Glossary content is not available");
@@ -99,7 +100,7 @@ public class Glossary extends Fragment {
         Dialog dialog = showDialog(R.layout.alert, new Runnable() {
             @Override
             public void run() {
-                MainActivity.mn.displayView(0);
+                MainActivity.instance.displayView(0);
             }
         });
         ((TextView) dialog.findViewById(R.id.please_enter)).setText(message);
@@ -108,7 +109,7 @@ public class Glossary extends Fragment {
     private Dialog showDialog(int layout, final Runnable onOk) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(layout);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -41,7 +42,7 @@ public class PrivacyPolicyFragment extends Fragment {
 	 * Static handles let other components reach this fragment and its progress dialog once the
 	 * policy data arrives.
 	 */
-	public static PrivacyPolicyFragment p;
+	public static PrivacyPolicyFragment instance;
 	View rootView;
 	DbHelper dbHelper;
 	public static Dialog progressdialog;
@@ -69,7 +70,7 @@ public class PrivacyPolicyFragment extends Fragment {
 		setHasOptionsMenu(true);
 
 		dbHelper = new DbHelper(getActivity());
-		p = this;
+		instance = this;
 
 		// Offline, stored text is shown if any exists; otherwise the user is told and, on OK, sent
 		// back to view 0.
@@ -143,7 +144,7 @@ public class PrivacyPolicyFragment extends Fragment {
 	public void alert(final String message) {
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.alert);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(true);
@@ -163,7 +164,7 @@ public class PrivacyPolicyFragment extends Fragment {
 				if(message.equalsIgnoreCase("Privacy policy content is not available")
 						|| message.equalsIgnoreCase("No internet connection available"))
 				{
-					MainActivity.mn.displayView(0);
+					MainActivity.instance.displayView(0);
 				}
 			}
 		});
@@ -183,7 +184,7 @@ public class PrivacyPolicyFragment extends Fragment {
 	public void showProgressDialog() {
 		progressdialog = new Dialog(getActivity());
 		progressdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		progressdialog.setContentView(R.layout.progress_dailog);
 		progressdialog.setCanceledOnTouchOutside(false);
 

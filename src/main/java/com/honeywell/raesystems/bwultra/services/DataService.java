@@ -26,15 +26,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataService extends Service {
-    JSONArray glsaary_array;
-    String text1;
+    JSONArray glossaryArray;
+    String policyText;
     DbHelper db;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         db=new DbHelper(getApplicationContext());
 
-        LoadJsonAndInsertIntoDb();
+        loadJsonAndInsertIntoDb();
         return Service.START_STICKY;
 
     }
@@ -49,18 +49,18 @@ public class DataService extends Service {
         //Stopping all loaders displayed on screen
         try{
             FeedbackAndSignupFragment.progressdialog.dismiss();
-            FeedbackAndSignupFragment.f.createFeedbackAndSignUpView();
+            FeedbackAndSignupFragment.instance.createFeedbackAndSignUpView();
             }catch (Exception e){}
         try{Glossary.progressdialog.dismiss();
-            Glossary.g.getGlosaaryData();}catch(Exception e){}
+            Glossary.instance.getGlossaryData();}catch(Exception e){}
         try{
             PrivacyPolicyFragment.progressdialog.dismiss();
-            PrivacyPolicyFragment.p.setPrivacy_policy();
+            PrivacyPolicyFragment.instance.setPrivacy_policy();
         }catch (Exception e){}
     }
 
 
-    public void LoadJsonAndInsertIntoDb() {
+    public void loadJsonAndInsertIntoDb() {
 
         final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         JSONObject jsonBodyPrivacy = new JSONObject();
@@ -70,33 +70,33 @@ public class DataService extends Service {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonprivacy_request = new JsonObjectRequest(Request.Method.POST, AppConst.privacy_policy, jsonBodyPrivacy,
+        JsonObjectRequest jsonprivacy_request = new JsonObjectRequest(Request.Method.POST, AppConst.GET_PRIVACY_POLICY, jsonBodyPrivacy,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject response1) {
-                        Log.i("glossarynameList", "privacy response" + response1);
+                    public void onResponse(JSONObject response) {
+                        Log.i("glossarynameList", "privacy response" + response);
                         try {
 
-                            byte[] data = Base64.decode(response1.getString("data"), Base64.DEFAULT);
-                            text1 = new String(data, "UTF-8");
+                            byte[] data = Base64.decode(response.getString("data"), Base64.DEFAULT);
+                            policyText = new String(data, "UTF-8");
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        getGlosaaryData();
+                        getGlossaryData();
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                getGlosaaryData();
+                getGlossaryData();
 
             }
         });
         queue.add(jsonprivacy_request);
     }
 
-    public void getGlosaaryData() {
+    public void getGlossaryData() {
         JSONObject jsonBodyGlossary = new JSONObject();
         try {
             jsonBodyGlossary.put("count", "0");
@@ -121,7 +121,7 @@ public class DataService extends Service {
                             String resultCode = response.getString("resultCode");
 
                             if (resultCode.equalsIgnoreCase("200")) {
-                                glsaary_array = response.getJSONArray("items");
+                                glossaryArray = response.getJSONArray("items");
                             }
                         } catch (Exception e) {
                             Log.i("glossarynameList", "e" + e);
@@ -180,10 +180,10 @@ public class DataService extends Service {
                                 stopService(new Intent(getBaseContext(), DataService.class));
                             }
 
-                            if (glsaary_array != null) {
+                            if (glossaryArray != null) {
                                 db.deleteAllGlossaryRows();
-                                for (int i = 0; i < glsaary_array.length(); i++) {
-                                    JSONObject glossaryobject = glsaary_array.getJSONObject(i);
+                                for (int i = 0; i < glossaryArray.length(); i++) {
+                                    JSONObject glossaryobject = glossaryArray.getJSONObject(i);
                                     byte[] data = Base64.decode(glossaryobject.getString("Description"), Base64.DEFAULT);
                                     String text = new String(data, "UTF-8");
                                     db.insertGlossaryItems(glossaryobject.getString("Id"),
@@ -191,9 +191,9 @@ public class DataService extends Service {
                                             text);
                                 }
                             }
-                            if (text1 != null) {
+                            if (policyText != null) {
                                 db.deleteAllPolicyRows();
-                                db.insertPolicyData(text1);
+                                db.insertPolicyData(policyText);
                             }
 
                             Calendar c = Calendar.getInstance();
@@ -217,7 +217,7 @@ public class DataService extends Service {
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
-                        Log.i("glossarynameList", "e volly questions" + arg0);
+                        Log.i("glossarynameList", "e volley questions" + arg0);
                         stopService(new Intent(getBaseContext(), DataService.class));
                     }
                 });

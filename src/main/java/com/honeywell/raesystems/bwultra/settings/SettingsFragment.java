@@ -51,9 +51,9 @@ public class SettingsFragment extends Fragment {
         // field.
         context = getContext();
 
-        // The stored flags are the inverse of the check boxes. A stored true for HELP_SCREEN
-        // leaves the box unchecked, and a stored false (or a value never saved, if getPrefBoolean
-        // defaults to false) shows it checked.
+        // The stored flags are the inverse of the check boxes. A stored true for HELP_SCREEN, or none
+        // (getPrefBoolean defaults to true), leaves the box unchecked, and a stored false shows it
+        // checked.
         if (AppConst.getPrefBoolean(context, "HELP_SCREEN"))
             cb_helpScreen.setChecked(false);
         else

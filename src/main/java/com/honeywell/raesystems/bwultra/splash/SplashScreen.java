@@ -23,7 +23,7 @@ public class SplashScreen extends Activity {
     Intent intent;
     DbHelper db;
 
-    Date db_date, curreent, afterFifteendaysDate;
+    Date db_date, current, afterFifteendaysDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public class SplashScreen extends Activity {
         if (db.getFeedbackRows() > 0) {
             try {
                 SimpleDateFormat dataformat = new SimpleDateFormat("dd-MMM-yyyy");
-                curreent = dataformat.parse(date);
+                current = dataformat.parse(date);
                 db_date = dataformat.parse(db.getDate());
                 afterFifteendaysDate = dataformat.parse(db.getAfterFifteenDate());
                 // Skips the service when the stored date equals today or today lies strictly
                 // between the stored date and its fifteen-day date. Dates are parsed as
                 // "dd-MMM-yyyy", so time of day is dropped and equals compares whole days.
-                if ((db_date.before(curreent) && curreent.before(afterFifteendaysDate)) || db_date.equals(curreent)) {
+                if ((db_date.before(current) && current.before(afterFifteendaysDate)) || db_date.equals(current)) {
 
                 } else {
                     startService(new Intent(this, DataService.class));

@@ -126,7 +126,7 @@ public class DbHelper extends SQLiteOpenHelper {
         myInput.close();
     }
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_feedback);
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_glossary);

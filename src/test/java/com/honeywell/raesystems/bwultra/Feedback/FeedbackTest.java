@@ -37,7 +37,7 @@ public class FeedbackTest {
         Robolectric.buildActivity(MainActivity.class).setup().get().displayView(5);
         shadowOf(Looper.getMainLooper()).idle();
         runDataService(); // nothing stored yet: the form is built when the fetch from the stand-in ends
-        form = FeedbackAndSignupFragment.f.getView();
+        form = FeedbackAndSignupFragment.instance.getView();
     }
 
     TextView view(int id) {
@@ -149,7 +149,7 @@ public class FeedbackTest {
 
     @Test
     public void serverErrorAsksToTryAgain() throws Exception {
-        FeedbackAndSignupFragment.f.send_feedback_url = AppConst.BASE_URL + "/NoSuchRoute/";
+        FeedbackAndSignupFragment.instance.send_feedback_url = AppConst.BASE_URL + "/NoSuchRoute/";
         ((CheckBox) form.findViewById(R.id.agree_chkbox)).setChecked(true);
         send();
         awaitAnswer();
@@ -161,7 +161,7 @@ public class FeedbackTest {
         ((CheckBox) form.findViewById(R.id.agree_chkbox)).setChecked(true);
         int before = TestServer.ensureStarted().receivedForms().size();
         view(R.id.buttonSend).performClick();
-        ((MainActivity) FeedbackAndSignupFragment.f.getActivity()).displayView(0);
+        ((MainActivity) FeedbackAndSignupFragment.instance.getActivity()).displayView(0);
         awaitAnswer();
         assertEquals(before + 1, TestServer.ensureStarted().receivedForms().size());
     }
