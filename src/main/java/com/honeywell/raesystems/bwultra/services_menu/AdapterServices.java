@@ -42,7 +42,7 @@ public class AdapterServices extends BaseAdapter {
     }
 
     public class MyViewHolder {
-        TextView frag_services;
+        TextView txt_service_title;
     }
 
     @Override
@@ -52,16 +52,16 @@ public class AdapterServices extends BaseAdapter {
 
         view = inflater.inflate(R.layout.services_adapter, viewGroup, false);
 
-        holder.frag_services = (TextView) view.findViewById(R.id.adapter_tv);
+        holder.txt_service_title = (TextView) view.findViewById(R.id.adapter_tv);
 
-        holder.frag_services.setText(mArrayService.get(position).getServiceTitle());
+        holder.txt_service_title.setText(mArrayService.get(position).getServiceTitle());
 
         if (!AppConst.getPrefBoolean(mContext, "BACKGROUND_COLOR")) {
-            holder.frag_services.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-            holder.frag_services.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_right, 0);
+            holder.txt_service_title.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+            holder.txt_service_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_right, 0);
 
         } else {
-            holder.frag_services.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_black_right, 0);
+            holder.txt_service_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_black_right, 0);
 
         }
         return view;

@@ -21,7 +21,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     private Context _context;
     private List<ServiceStep> _listDataHeader; // header titles
-    ImageView expand_iv, expand_groupp_iv, expand_liv;
+    ImageView expand_iv, expand_group_iv, expand_item_iv;
     // child data in format of header title, child title
     private HashMap<String, List<SubStep>> _listDataChild;
 
@@ -43,10 +43,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
 
         return this._listDataHeader.get(groupPosition).getSubStep()
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -77,17 +77,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             txtListChild.setTextColor(ContextCompat.getColor(_context,R.color.black));
         }
 
-        expand_liv = (ImageView) convertView.findViewById(R.id.expand_item_iv);
+        expand_item_iv = (ImageView) convertView.findViewById(R.id.expand_item_iv);
         if (_listDataHeader.get(groupPosition).getSubStep().get(childPosition).getIsImage() == true) {
 
             int iconID = getResourceId(_listDataHeader.get(groupPosition).getSubStep().get(childPosition).getImageId(), "drawable", _context.getPackageName());
 
-            expand_liv.setVisibility(View.VISIBLE);
-            expand_liv.setImageResource(iconID);
+            expand_item_iv.setVisibility(View.VISIBLE);
+            expand_item_iv.setImageResource(iconID);
 
 
         } else {
-            expand_liv.setVisibility(View.GONE);
+            expand_item_iv.setVisibility(View.GONE);
         }
         txtListChild.setText(childText);
 
@@ -128,17 +128,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setText(headerTitle);
 
-        expand_groupp_iv = (ImageView) convertView.findViewById(R.id.expand_group_iv);
+        expand_group_iv = (ImageView) convertView.findViewById(R.id.expand_group_iv);
         if (_listDataHeader.get(groupPosition).getIsImage() == true) {
 
             int iconID = getResourceId(_listDataHeader.get(groupPosition).getImageId(), "drawable", _context.getPackageName());
 
-            expand_groupp_iv.setVisibility(View.VISIBLE);
-            expand_groupp_iv.setImageResource(iconID);
+            expand_group_iv.setVisibility(View.VISIBLE);
+            expand_group_iv.setImageResource(iconID);
 
         } else {
 
-            expand_groupp_iv.setVisibility(View.GONE);
+            expand_group_iv.setVisibility(View.GONE);
         }
 
 if(!AppConst.getPrefBoolean(_context,"BACKGROUND_COLOR"))

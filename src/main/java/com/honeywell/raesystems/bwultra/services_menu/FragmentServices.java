@@ -44,8 +44,8 @@ public class FragmentServices extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mContext = getContext();
 
-        ServicesDataModel mServices = new Gson().fromJson(loadJSONFromAsset(), ServicesDataModel.class);
-        List<MainService> Service = mServices.getMainService();
+        ServicesDataModel servicesData = new Gson().fromJson(loadJSONFromAsset(), ServicesDataModel.class);
+        List<MainService> services = servicesData.getMainService();
 
         lv_services = (ListView) view.findViewById(R.id.lv_Services);
 
@@ -59,7 +59,7 @@ public class FragmentServices extends Fragment {
         }
         lv_services.setDividerHeight(1);
 
-        AdapterServices mAdapter = new AdapterServices(mContext, Service);
+        AdapterServices mAdapter = new AdapterServices(mContext, services);
 
         lv_services.setAdapter(mAdapter);
 

@@ -4,17 +4,17 @@ package com.honeywell.raesystems.bwultra.troubleshooting;
  * Holds the alternating cause and solution strings for one troubleshooting problem.
  */
 public class CauseAndSolutionModel {
-    String [] CauseAndSolution;
+    String [] causeAndSolution;
 
     public CauseAndSolutionModel(String[] causeAndSolution) {
-        this.CauseAndSolution = causeAndSolution;
+        this.causeAndSolution = causeAndSolution;
     }
 
     public String[] getCauseAndSolution() {
-        return CauseAndSolution;
+        return causeAndSolution;
     }
 
     public void setCauseAndSolution(String[] causeAndSolution) {
-        this.CauseAndSolution = causeAndSolution;
+        this.causeAndSolution = causeAndSolution;
     }
 }

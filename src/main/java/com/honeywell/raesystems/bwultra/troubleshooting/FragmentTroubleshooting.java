@@ -50,7 +50,7 @@ public class FragmentTroubleshooting extends Fragment {
         }
         lv_troubleshooting.setDividerHeight(1);
 
-        // Position i in this array has to match entry i in setArrayList. Any title beyond the
+        // Position i in this array has to match entry i in buildCauseAndSolutionList. Any title beyond the
         // twelfth entry throws IndexOutOfBoundsException when clicked.
         mArrayTroubleshootingProblem = mContext.getResources().getStringArray(R.array.arrayTroubleshootingProblem);
         AdapterTroubleshooting adapterTroubleshooting = new AdapterTroubleshooting(mContext, mArrayTroubleshootingProblem);
@@ -67,7 +67,7 @@ public class FragmentTroubleshooting extends Fragment {
                 intent.putExtra("arrayname", mArrayTroubleshootingProblem[position]);
                 // Rebuilds all twelve resource arrays on every click, only to pick the one at this
                 // position.
-                intent.putExtra("TROUBLESHOOTING_CAUSE", setArrayList().get(position).getCauseAndSolution());
+                intent.putExtra("TROUBLESHOOTING_CAUSE", buildCauseAndSolutionList().get(position).getCauseAndSolution());
                 startActivity(intent);
                   getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
@@ -77,7 +77,7 @@ public class FragmentTroubleshooting extends Fragment {
      * Returns twelve models in a fixed order, indexed 0 to 11, matching the order of
      * arrayTroubleshootingProblem.
      */
-    List<CauseAndSolutionModel>  setArrayList(){
+    List<CauseAndSolutionModel>  buildCauseAndSolutionList(){
         List<CauseAndSolutionModel> causeAndSolutionModelArrayList=new ArrayList<CauseAndSolutionModel>();
             causeAndSolutionModelArrayList.add(new CauseAndSolutionModel(mContext.getResources().getStringArray(R.array.arrayTroubleshootingReasonsAndCause1)));
             causeAndSolutionModelArrayList.add(new CauseAndSolutionModel(mContext.getResources().getStringArray(R.array.arrayTroubleshootingReasonsAndCauses2)));

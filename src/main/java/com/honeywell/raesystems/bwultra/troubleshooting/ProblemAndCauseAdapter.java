@@ -24,10 +24,10 @@ public class ProblemAndCauseAdapter extends RecyclerView.Adapter<ProblemAndCause
         this.problemandcausesdata = problemandcausesdata;
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView simpleText1;
+        TextView txt_cause;
         public MyViewHolder(View view) {
             super(view);
-            simpleText1 = (TextView) view.findViewById(R.id.txt_cause);
+            txt_cause = (TextView) view.findViewById(R.id.txt_cause);
         }
     }
     @Override
@@ -46,16 +46,16 @@ public class ProblemAndCauseAdapter extends RecyclerView.Adapter<ProblemAndCause
         if(position % 2 == 0 && problemandcausesdata.length!=1)
         {
             // Html.fromHtml also interprets any markup inside the resource string.
-            holder.simpleText1.setText((Html.fromHtml("<b>Possible Cause:</b><br /><br />"+problemandcausesdata[position])));
+            holder.txt_cause.setText((Html.fromHtml("<b>Possible Cause:</b><br /><br />"+problemandcausesdata[position])));
         }
         else
         {
-            holder.simpleText1.setText(Html.fromHtml("<b>Solution:</b><br /><br />"+problemandcausesdata[position]));
+            holder.txt_cause.setText(Html.fromHtml("<b>Solution:</b><br /><br />"+problemandcausesdata[position]));
         }
         // Only the dark theme sets the text colour, so other rows keep the layout's default
         // colour.
         if (!AppConst.getPrefBoolean(mContext, "BACKGROUND_COLOR")) {
-            holder.simpleText1.setTextColor(ContextCompat.getColor(mContext,R.color.white));
+            holder.txt_cause.setTextColor(ContextCompat.getColor(mContext,R.color.white));
         }
     }
     @Override

@@ -43,8 +43,8 @@ public class FragmentKeyFeature extends Fragment {
 
         rv_key_features=(RecyclerView) rootView.findViewById(R.id.rv_key_features);
         KeyFeaturesAdapter keyFeaturesAdapter = new KeyFeaturesAdapter(getContext(), keyFeatureBean.getKeyFeatures ());
-        LinearLayoutManager llmalarmlist = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rv_key_features.setLayoutManager(llmalarmlist);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rv_key_features.setLayoutManager(linearLayoutManager);
         rv_key_features.setAdapter(keyFeaturesAdapter);
 
         return rootView;

@@ -21,7 +21,7 @@ import com.localytics.android.Localytics;
 public class FragmentOptionalAccessories extends Fragment {
 
     RecyclerView rv_optional_accessories ;
-    TypedArray testArrayIcon= null;
+    TypedArray accessoryIcons= null;
     String[] mArrayOptionalAccessories;
 
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
@@ -37,10 +37,10 @@ public class FragmentOptionalAccessories extends Fragment {
         mArrayOptionalAccessories = getResources().getStringArray(R.array.array_optional_accessories);
         // This array must list at least as many icons as there are names, since the adapter
         // indexes it by row position and never recycles it.
-        testArrayIcon = getResources().obtainTypedArray(R.array.image_optional_accessories);
+        accessoryIcons = getResources().obtainTypedArray(R.array.image_optional_accessories);
 
         OptionalAccessories mOptionalAccessories = new OptionalAccessories(getContext(),
-                mArrayOptionalAccessories, testArrayIcon);
+                mArrayOptionalAccessories, accessoryIcons);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         rv_optional_accessories.setLayoutManager(mLayoutManager);

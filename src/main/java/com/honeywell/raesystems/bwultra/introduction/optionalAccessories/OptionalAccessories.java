@@ -23,16 +23,16 @@ public class OptionalAccessories extends RecyclerView.Adapter<OptionalAccessorie
 
     Context mContext;
     String[] mArrayOptionalAccessories;
-    TypedArray testArrayIcon;
+    TypedArray accessoryIcons;
 
     /**
      * The names array sets the row count; the icon array is only read by position, so it must not
      * be shorter.
      */
-    public OptionalAccessories(Context mContext, String[] mArrayOptionalAccessories, TypedArray testArrayIcon) {
+    public OptionalAccessories(Context mContext, String[] mArrayOptionalAccessories, TypedArray accessoryIcons) {
         this.mContext = mContext;
         this.mArrayOptionalAccessories = mArrayOptionalAccessories;
-        this.testArrayIcon = testArrayIcon;
+        this.accessoryIcons = accessoryIcons;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class OptionalAccessories extends RecyclerView.Adapter<OptionalAccessorie
         holder.txt_optional_accessories.setText(ss1);
 
         // A missing icon entry yields resource id 0, which clears the image rather than failing.
-        holder.img_optional_accessories.setImageResource(testArrayIcon.getResourceId(position, 0));
+        holder.img_optional_accessories.setImageResource(accessoryIcons.getResourceId(position, 0));
     }
 
     @Override
