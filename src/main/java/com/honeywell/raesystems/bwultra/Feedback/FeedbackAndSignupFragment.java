@@ -783,7 +783,7 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
             jsonObject.put("department",str_department);
             jsonObject.put("platform","android");
 
-            jsonObject.put("question1",t_feedbackQues1.getText().toString());
+            jsonObject.put("questionText",t_feedbackQues1.getText().toString());
             jsonObject.put("answer1",ans1);
 
             jsonObject.put("question2", t_feedbackQues2.getText().toString());
@@ -943,11 +943,11 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
             allEds.get(4).setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
 
-        et0 = (EditText) localView.findViewById(Integer.parseInt("0"));
-        et1 = (EditText) localView.findViewById(Integer.parseInt("1"));
-        et2 = (EditText) localView.findViewById(Integer.parseInt("2"));
-        et3 = (EditText) localView.findViewById(Integer.parseInt("3"));
-        et4 = (EditText) localView.findViewById(Integer.parseInt("4"));
+        et0 = (EditText) localView.findViewById(0);
+        et1 = (EditText) localView.findViewById(1);
+        et2 = (EditText) localView.findViewById(2);
+        et3 = (EditText) localView.findViewById(3);
+        et4 = (EditText) localView.findViewById(4);
     }
 
     View.OnTouchListener btnclick = new View.OnTouchListener()
@@ -1104,22 +1104,22 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                     b_Send.setVisibility(View.VISIBLE);
                     link.setVisibility(View.INVISIBLE);
                     String answertype = null;
-                    String question1 = null;
+                    String questionText = null;
                     JSONArray answers = null;
                     String other=null;
                     try {
                         JSONObject object1 = question.getJSONObject(i);
                         answertype = object1.getString("answertype");
                         other=object1.getString("other");
-                        question1 = object1.getString("question");
+                        questionText = object1.getString("question");
                         answers = object1.getJSONArray("answers");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (!question1.equalsIgnoreCase("")) {
+                    if (!questionText.equalsIgnoreCase("")) {
                         t_feedbackQues1.setVisibility(View.VISIBLE);
-                        t_feedbackQues1.setText(question1);
+                        t_feedbackQues1.setText(questionText);
 
                         if (answertype.equalsIgnoreCase("1")) {
 
@@ -1227,23 +1227,23 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                 if (i==1)
                 {
                     String answertype = null;
-                    String question1 = null;
+                    String questionText = null;
                     JSONArray answers = null;
                     String other=null;
                     try {
                         JSONObject object3 = question.getJSONObject(i);
                         answertype = object3.getString("answertype");
                         other=object3.getString("other");
-                        question1 = object3.getString("question");
+                        questionText = object3.getString("question");
 
                         answers = object3.getJSONArray("answers");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (!question1.equalsIgnoreCase("")) {
+                    if (!questionText.equalsIgnoreCase("")) {
                         t_feedbackQues2.setVisibility(View.VISIBLE);
-                        t_feedbackQues2.setText(question1);
+                        t_feedbackQues2.setText(questionText);
                         if (answertype.equalsIgnoreCase("1"))
                         {
                             if(other.equalsIgnoreCase("1"))
@@ -1347,23 +1347,23 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                 if (i==2)
                 {
                     String answertype = null;
-                    String question1 = null;
+                    String questionText = null;
                     JSONArray answers = null;
                     String other=null;
                     try {
                         JSONObject object5=question.getJSONObject(i);
                         answertype=object5.getString("answertype");
                         other=object5.getString("other");
-                        question1=object5.getString("question");
+                        questionText=object5.getString("question");
 
                         answers = object5.getJSONArray("answers");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (!question1.equalsIgnoreCase("")) {
+                    if (!questionText.equalsIgnoreCase("")) {
                         t_feedbackQues3.setVisibility(View.VISIBLE);
-                        t_feedbackQues3.setText(question1);
+                        t_feedbackQues3.setText(questionText);
                         if (answertype.equalsIgnoreCase("1")) {
                             if(other.equalsIgnoreCase("1"))
                             {
@@ -1450,23 +1450,23 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                 if (i==3)
                 {
                     String answertype = null;
-                    String question1 = null;
+                    String questionText = null;
                     JSONArray answers = null;
                     String other=null;
                     try {
                         JSONObject object7=question.getJSONObject(i);
                         answertype=object7.getString("answertype");
                         other=object7.getString("other");
-                        question1=object7.getString("question");
+                        questionText=object7.getString("question");
 
                         answers = object7.getJSONArray("answers");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (!question1.equalsIgnoreCase("")) {
+                    if (!questionText.equalsIgnoreCase("")) {
                         t_feedbackQues4.setVisibility(View.VISIBLE);
-                        t_feedbackQues4.setText(question1);
+                        t_feedbackQues4.setText(questionText);
                         if (answertype.equalsIgnoreCase("1")) {
                             if(other.equalsIgnoreCase("1"))
                             {
@@ -1562,26 +1562,26 @@ public class FeedbackAndSignupFragment extends Fragment implements View.OnClickL
                 if (i==4)
                 {
                     String answertype = null;
-                    String question1 = null;
+                    String questionText = null;
                     JSONArray answers = null;
                     String other=null;
                     try {
                         JSONObject object10=question.getJSONObject(i);
                         answertype=object10.getString("answertype");
                         other=object10.getString("other");
-                        question1=object10.getString("question");
+                        questionText=object10.getString("question");
 
                         answers = object10.getJSONArray("answers");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    if (!question1.equalsIgnoreCase(""))
+                    if (!questionText.equalsIgnoreCase(""))
                     {
 
                         t_feedbackQues5.setVisibility(View.VISIBLE);
 
-                        t_feedbackQues5.setText(question1);
+                        t_feedbackQues5.setText(questionText);
                         if (answertype.equalsIgnoreCase("1")) {
 
                             if(other.equalsIgnoreCase("1"))
