@@ -476,9 +476,6 @@ public class New_Alarm_State extends AppCompatActivity {
         }
 
         if (pos_value == 0) {//Low alarm
-            // Only this branch clears a pending alarm repeat before starting a new sound loop; the
-            // bottom bar layout just posted on alarmHandler stays.
-            alarmHandler.removeCallbacks(mAlarmRepeat);
             showLED();
             alarmSound();
             // The arguments are name, reading and unit for rows one to five, in that order.
